@@ -1,0 +1,7 @@
+package app.user.callback;
+
+/**
+ * Declares no methods; T is not used here.
+ */
+public interface Callback2<T> {
+}

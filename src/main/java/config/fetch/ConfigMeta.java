@@ -1,0 +1,54 @@
+package config.fetch;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.smaato.sdk.core.util.TextUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Map;
+
+public final class ConfigMeta {
+
+	public final long timestamp;
+	public final boolean allowConfig;
+
+	public ConfigMeta(final long timestamp,
+			   final boolean allowConfig
+	) {
+		this.timestamp = timestamp;
+		this.allowConfig = allowConfig;
+	}
+
+	/**
+	 * Returns null when the timestamp header is missing, empty or unparsable. allowConfig is false
+	 * whenever a "noconf" key is present, whatever its value.
+	 */
+	@Nullable
+	public static ConfigMeta fromHeaders(@NonNull Map<String, String> headers) {
+		final String ts = headers.get("timestamp");
+		Long timestamp = null;
+		if (!TextUtils.isEmpty(ts)) {
+			try {
+				timestamp = TIMESTAMP_FORMAT.parse(ts).getTime();
+			} catch (ParseException e) {
+			}
+		}
+		ConfigMeta mi = null;
+		if (timestamp != null) {
+			final boolean allowConfig = !headers.containsKey("noconf");
+			mi = new ConfigMeta(timestamp, allowConfig);
+		}
+		return mi;
+	}
+
+	/**
+	 * The 'Z' is a literal and no zone is set, so the time is read in the device's default time
+	 * zone.
+	 */
+	public static final SimpleDateFormat TIMESTAMP_FORMAT =
+			new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+
+}
