@@ -1,0 +1,11 @@
+/*
+ * Stand-in for AppLovin MAX's MaxError (ad SDK, not served here): a load or display error.
+ */
+package com.applovin.mediation;
+
+public interface MaxError {
+
+    int getCode();
+
+    String getMessage();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for AppLovin MAX's MaxRewardedAdListener (ad SDK, not served here): the extra events of
+ * a rewarded ad.
+ */
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener extends MaxAdListener {
+
+    void onRewardedVideoStarted(MaxAd ad);
+
+    void onRewardedVideoCompleted(MaxAd ad);
+
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+}

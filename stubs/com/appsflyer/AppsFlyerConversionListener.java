@@ -1,0 +1,18 @@
+/*
+ * Stand-in for AppsFlyer's AppsFlyerConversionListener (attribution SDK, not served here): the
+ * attribution results AppsFlyerLib reports.
+ */
+package com.appsflyer;
+
+import java.util.Map;
+
+public interface AppsFlyerConversionListener {
+
+    void onConversionDataSuccess(Map<String, Object> conversionData);
+
+    void onConversionDataFail(String errorMessage);
+
+    void onAppOpenAttribution(Map<String, String> attributionData);
+
+    void onAttributionFailure(String errorMessage);
+}
