@@ -19,7 +19,7 @@ public class SensorsAnalytics {
     public SensorsAnalytics() {
         DataEyeAnalyticsSDK.enableTrackLog(SceneAdSdk.sceneAdParams != null && SceneAdSdk.sceneAdParams.isDebug());
         sdk = DataEyeAnalyticsSDK.sharedInstance(SceneAdSdk.application, SceneAdSdk.sceneAdParams.getPrdid(), "https://analytics.example/v1/sdk/report");
-        String distinctId = String.format("%s-%s", SceneAdSdk.getProductId(), DeviceIdFallback.getFallbackId(SceneAdSdk.application));
+        String distinctId = String.format("%s-%s", SceneAdSdk.getPrdid(), DeviceIdFallback.getFallbackId(SceneAdSdk.application));
         sdk.identify(distinctId);
         JSONObject jsonProperty = SensorsData.buildCommonProperties(SceneAdSdk.application);
         sdk.setSuperProperties(jsonProperty);

@@ -7,7 +7,7 @@ import app.analytics.store.DataStore;
 import app.sdk.SceneAdSdk;
 import app.util.device.DeviceIdFallback;
 
-import common.AppUtils;
+import common.utils.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,12 +67,12 @@ public class SensorsData {
         }
         try {
             jsonObject.put("app_version_code", versionCode);
-            jsonObject.put("b_channel", SceneAdSdk.getProductId());
+            jsonObject.put("b_channel", SceneAdSdk.getPrdid());
             // org.json removes a key put with null, so cur_channel, idfv and receive_time never
             // appear.
             jsonObject.put("cur_channel", null);
             jsonObject.put("idfv", null);
-            jsonObject.put("prd_id", SceneAdSdk.getProductId());
+            jsonObject.put("prd_id", SceneAdSdk.getPrdid());
             jsonObject.put("sdk_version", "1.0.1");
             jsonObject.put("sdk_version_code", 101);
             jsonObject.put("receive_time", null);
@@ -80,7 +80,7 @@ public class SensorsData {
             String oaid = SceneAdSdk.mdidInfo.getDeviceid();
             // Prefers the mdidInfo device id and falls back when it is empty, e.g. "p1-" plus the
             // fallback id.
-            jsonObject.put("distinct_id", SceneAdSdk.getProductId() + "-" + (TextUtils.isEmpty(oaid) ? DeviceIdFallback.getFallbackId(context) : oaid));
+            jsonObject.put("distinct_id", SceneAdSdk.getPrdid() + "-" + (TextUtils.isEmpty(oaid) ? DeviceIdFallback.getFallbackId(context) : oaid));
             String idfa = SceneAdSdk.advertisingId;
             if (!TextUtils.isEmpty(idfa)) {
                 jsonObject.put("idfa", idfa);

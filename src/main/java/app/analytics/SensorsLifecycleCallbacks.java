@@ -10,7 +10,7 @@ import app.analytics.store.FirstDayStore;
 import app.analytics.store.PauseStore;
 import app.analytics.store.StartStore;
 import app.analytics.util.DateUtils;
-import app.lifecycle.ForegroundTracker;
+import app.lifecycle.ActivityTracker;
 import app.util.log.Logger2;
 
 import java.lang.ref.WeakReference;
@@ -99,7 +99,7 @@ public class SensorsLifecycleCallbacks implements Application.ActivityLifecycleC
     @Override
     public void onActivityResumed(Activity activity) {
         // A WeakReference keeps the tracker from holding a finished activity alive.
-        ForegroundTracker.getInstance().currentActivity = new WeakReference<>(activity);
+        ActivityTracker.getInstance().currentActivity = new WeakReference<>(activity);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.sdk.SceneAdSdk;
 
-import common.AppUtils;
+import common.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ public class SensorsUtils {
         // Profile events carry no event name, hence the null.
         try {
             JSONObject properties = new JSONObject();
-            properties.put("p_id", SceneAdSdk.getProductId());
+            properties.put("p_id", SceneAdSdk.getPrdid());
             properties.put("app_name", AppUtils.getAppName());
             SensorsData.Holder.INSTANCE.track(EventType.PROFILE_SET, null, properties);
         } catch (JSONException e) {

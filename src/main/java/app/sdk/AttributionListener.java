@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.appsflyer.AppsFlyerConversionListener;
 
-import app.util.log.Logger;
+import app.util.log.Logger2;
 
 import java.util.Map;
 
@@ -17,17 +18,17 @@ public class AttributionListener implements AppsFlyerConversionListener {
 
   @Override
   public void onAppOpenAttribution(Map<String, String> attributionData) {
-    Logger.debug("AF_SDK", "onAppOpenAttribution: " + g.b.a.a.toJSONString(attributionData));
+    Logger2.log("AF_SDK", "onAppOpenAttribution: " + JSON.toJSONString(attributionData));
   }
 
   @Override
   public void onAttributionFailure(String errorMessage) {
-    Logger.debug("AF_SDK", "error onAttributionFailure : " + errorMessage);
+    Logger2.log("AF_SDK", "error onAttributionFailure : " + errorMessage);
   }
 
   @Override
   public void onConversionDataFail(String errorMessage) {
-    Logger.debug("AF_SDK", "error getting conversion data: " + errorMessage);
+    Logger2.log("AF_SDK", "error getting conversion data: " + errorMessage);
     // Stores "{}" only when nothing is saved yet. dispatchLogin's non-empty check then passes and
     // login goes ahead without attribution, while any earlier data is kept.
     SharedPreferences preferences = SceneAdSdk.application
@@ -43,8 +44,8 @@ public class AttributionListener implements AppsFlyerConversionListener {
 
   @Override
   public void onConversionDataSuccess(Map<String, Object> conversionData) {
-    String afData = g.b.a.a.toJSONString(conversionData);
-    Logger.debug("AF_SDK", "onConversionDataSuccess: " + afData);
+    String afData = JSON.toJSONString(conversionData);
+    Logger2.log("AF_SDK", "onConversionDataSuccess: " + afData);
     SharedPreferences preferences = SceneAdSdk.application
         .getSharedPreferences("scenesdkother", Context.MODE_PRIVATE);
     // commit() writes synchronously, so the data is stored before login reads it.

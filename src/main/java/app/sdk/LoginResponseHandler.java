@@ -3,12 +3,12 @@ package app.sdk;
 import com.cylabex.sdklib.adcore.base.bean.ILoginCallback;
 import com.cylabex.sdklib.adcore.network.bean.user.LoginData;
 
-import app.user.callback.ApiCallback;
+import app.user.callback.Callback2;
 
 /**
  * Processing login response
  */
-public class LoginResponseHandler implements ApiCallback<LoginData> {
+public class LoginResponseHandler implements Callback2<LoginData> {
 
   public final String mediaSource;
 

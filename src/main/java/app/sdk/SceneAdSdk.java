@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import cn.dataeye.android.DataEyeAnalyticsSDK;
 
+import com.alibaba.fastjson.JSON;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.cylabex.sdklib.adcore.base.bean.ILoginCallback;
@@ -22,15 +23,15 @@ import com.cylabex.sdklib.adcore.network.bean.BaseUser;
 import com.cylabex.sdklib.adcore.network.bean.user.LoginData;
 import com.cylabex.sdklib.adcore.network.bean.user.LoginUser;
 
-import app.analytics.DataEyeTracker;
 import app.analytics.EventType;
-import app.analytics.Tracker;
+import app.analytics.SensorsAnalytics;
+import app.analytics.SensorsData;
 import app.user.LoginApi;
 import app.user.UserManager;
 import app.user.net.RetrofitProvider;
 import app.net.api.LoginCallback;
 import app.net.api.RetrofitHolder;
-import app.util.log.Logger;
+import app.util.log.Logger2;
 import app.util.log.printer.LogPrinter;
 import app.util.thread.ThreadUtils;
 
@@ -60,6 +61,7 @@ public class SceneAdSdk {
   public static String advertisingId;
   public static MdidInfo mdidInfo = new MdidInfo();
   public static String extraInfo = null;
+  public static String channel;
   public static WeakReference<Activity> currentActivity = null;
 
   /**
@@ -168,10 +170,10 @@ public class SceneAdSdk {
         // stores data and calls login again.
         if (!TextUtils.isEmpty(afData)) {
           if (loggingIn) {
-            Logger.info(null, "\u767b\u5f55\u4e2d,\u7b49\u5f85\u56de\u8c03");
+            Logger2.info(null, "\u767b\u5f55\u4e2d,\u7b49\u5f85\u56de\u8c03");
           } else {
             loggingIn = true;
-            Map map = g.b.a.a.parseObject(afData);
+            Map map = JSON.parseObject(afData);
             String source = (String) map.get("media_source");
             // A missing or empty media_source is treated as Organic.
             if (source == null || TextUtils.isEmpty(source)) {
@@ -181,14 +183,15 @@ public class SceneAdSdk {
             campaign = (String) map.get("campaign");
             firstLaunch = (Boolean) map.get("is_first_launch");
             String inviteCode = (String) map.get("inviteCode");
-            // Double-checked creation of the shared Retrofit client. The debug flag picks the base
-            // URL once, and later changes have no effect.
+            // Double-checked creation of the shared Retrofit client. A non-empty customHost, else the
+            // debug flag, picks the base URL once, and later changes have no effect.
             if (RetrofitHolder.instance == null) {
               synchronized (RetrofitHolder.class) {
                 if (RetrofitHolder.instance == null) {
                   RetrofitHolder.instance = new RetrofitHolder();
                   SceneAdParams params = sceneAdParams;
-                  RetrofitHolder.api = (RetrofitHolder.retrofit = RetrofitProvider.create(
+                  RetrofitHolder.apiService = (RetrofitHolder.retrofit = RetrofitProvider.createRetrofit(
+                      (params != null && !TextUtils.isEmpty(params.getCustomHost())) ? params.getCustomHost() :
                       (params != null && params.isDebug())
                           ? "http://testcore.adsdk.example" : "https://core.adsdk.example"))
                       .create(LoginApi.class);
@@ -197,11 +200,11 @@ public class SceneAdSdk {
             }
             RetrofitHolder holder = RetrofitHolder.instance;
             LoginResponseHandler handler = new LoginResponseHandler(source);
-            BaseUser user = UserManager.getInstance().getBaseUser();
+            BaseUser user = UserManager.getInstance().refreshUser();
             LoginUser loginUser = new LoginUser(user);
             loginUser.setFromInviteCode(inviteCode);
-            Logger.debug("SDK_NET", loginUser.toString());
-            RetrofitHolder.api.login(loginUser).enqueue(new LoginCallback(holder, handler));
+            Logger2.log("SDK_NET", loginUser.toString());
+            RetrofitHolder.apiService.login(loginUser).enqueue(new LoginCallback(holder, handler));
           }
         }
       }
@@ -215,10 +218,10 @@ public class SceneAdSdk {
   public static void initAdvertisingId(Application app) {
     try {
       advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(app).getId();
-      JSONObject properties = Tracker.buildCommonProperties(application);
+      JSONObject properties = SensorsData.buildCommonProperties(application);
       // Super properties are set only when inner tracking is enabled.
       if (sceneAdParams.isEnableInnerTrack()) {
-        DataEyeTracker.getInstance().dataEye.setSuperProperties(properties);
+        SensorsAnalytics.getInstance().sdk.setSuperProperties(properties);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -232,7 +235,7 @@ public class SceneAdSdk {
       LogPrinter.getInstance();
       return;
     }
-    Tracker.Holder.instance.track(EventType.PROFILE_SET, null, properties);
+    SensorsData.Holder.INSTANCE.track(EventType.PROFILE_SET, null, properties);
   }
 
   public static void track(String eventName, JSONObject properties) {
@@ -242,7 +245,7 @@ public class SceneAdSdk {
       LogPrinter.getInstance();
       return;
     }
-    Tracker.Holder.instance.track(EventType.TRACK, eventName, properties);
+    SensorsData.Holder.INSTANCE.track(EventType.TRACK, eventName, properties);
   }
 
   public static void onAppLovinInitialized(AppLovinSdkConfiguration configuration) {
@@ -298,15 +301,15 @@ public class SceneAdSdk {
       // first started activity enables DataEye auto tracking once
       if (++startedCount == 1) {
         if (sceneAdParams.isEnableInnerTrack()) {
-          DataEyeTracker tracker = DataEyeTracker.getInstance();
-          if (!tracker.autoTrackEnabled) {
-            tracker.autoTrackEnabled = true;
+          SensorsAnalytics tracker = SensorsAnalytics.getInstance();
+          if (!tracker.initialized) {
+            tracker.initialized = true;
             ArrayList<DataEyeAnalyticsSDK.AutoTrackEventType> list = new ArrayList<>();
             list.add(DataEyeAnalyticsSDK.AutoTrackEventType.APP_INSTALL);
             list.add(DataEyeAnalyticsSDK.AutoTrackEventType.APP_START);
             list.add(DataEyeAnalyticsSDK.AutoTrackEventType.APP_END);
             list.add(DataEyeAnalyticsSDK.AutoTrackEventType.APP_CRASH);
-            tracker.dataEye.enableAutoTrack(list);
+            tracker.sdk.enableAutoTrack(list);
           }
         }
       }

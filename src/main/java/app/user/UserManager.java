@@ -8,12 +8,12 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.cylabex.sdklib.adcore.network.bean.BaseUser;
+import com.unity3d.player.utils.RMUnityHelper;
 
 import app.sdk.SceneAdSdk;
 import app.net.api.RetrofitHolder;
 import app.net.util.prefs.PrefsManager;
 import app.util.device.DeviceIdFallback;
-import common.text.TextBuilder;
 import common.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
@@ -47,13 +47,13 @@ public class UserManager {
 
     public static void initUser() {
         user.setPkgName(context.getPackageName());
-        user.setPkgVersion(AppUtils.getVersionCode(context));
+        user.setPkgVersion(RMUnityHelper.getVersionCode(context));
         PrefsManager prefsManager = PrefsManager.getInstance();
         // If no first-install code is stored, the current version code is used instead.
-        user.setPkgInstallVersion(prefsManager.preferences.
-                getInt("key_first_install_code", AppUtils.getVersionCode(prefsManager.context)));
+        user.setPkgInstallVersion(prefsManager.prefs.
+                getInt("key_first_install_code", RMUnityHelper.getVersionCode(prefsManager.context)));
         // 优先使用SDK提供的设备ID，为空时自行获取
-        String deviceId = SceneAdSdk.config.getDeviceid();
+        String deviceId = SceneAdSdk.mdidInfo.getDeviceid();
         user.setDeviceId(TextUtils.isEmpty(deviceId) ? DeviceIdFallback.getDeviceId(context) : deviceId);
         user.setOsNum(Build.VERSION.SDK_INT);  //手机的版本号 如4.2=17
         user.setOsName(Build.VERSION.RELEASE);  //{4.2.2} 信息构成方式{1 4.2}
@@ -101,7 +101,7 @@ public class UserManager {
                 SceneAdSdk.mediaSource); // 安装来源
         user.setAdCampaign(SceneAdSdk.campaign == null ? "" : SceneAdSdk.campaign); //广告系列
         user.setFirstInstall(SceneAdSdk.campaign == null ? Boolean.FALSE :
-                SceneAdSdk.isFirstLaunch);
+                SceneAdSdk.firstLaunch);
         // Stays -1 when there is no connection, when the type is neither WIFI nor MOBILE, or when
         // the lookup throws.
         int netType = -1;
@@ -125,7 +125,7 @@ public class UserManager {
             } catch (Exception ignored) {
             }
         }
-        user.setUseNet(TextBuilder.of("").append(netType).toString()); // 手机网络
+        user.setUseNet(new StringBuilder("").append(netType).toString()); // 手机网络
         // Counts full 24-hour periods since first launch, plus one. For example, 30 hours later
         // gives 2.
         user.setUsedDay((int) ((System.currentTimeMillis() - AppUtils.getFirstLaunchTime()) /

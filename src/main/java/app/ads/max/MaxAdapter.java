@@ -11,7 +11,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
 import app.ads.base.AdAdapter;
-import app.util.log.Logger;
+import app.util.log.Logger2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,7 +82,7 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
    */
   @Override
   public void onAdClicked(MaxAd ad) {
-    Logger.debug("MaxAd", "onAdClicked: " + ad.getNetworkName());
+    Logger2.log("MaxAd", "onAdClicked: " + ad.getNetworkName());
     listener.onAdClicked();
   }
 
@@ -90,13 +90,13 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
   public void onAdDisplayFailed(MaxAd ad, MaxError error) {
     int errorCode = error.getCode();
     String errorMsg = error.getMessage();
-    Logger.debug("MaxAd", "onAdDisplayFailed：code: " + errorCode + ", message: " + errorMsg);
+    Logger2.log("MaxAd", "onAdDisplayFailed：code: " + errorCode + ", message: " + errorMsg);
     listener.onAdDisplayFailed(errorCode, errorMsg);
   }
 
   @Override
   public void onAdDisplayed(MaxAd ad) {
-    Logger.debug("MaxAd", "onAdDisplayed: " + ad.getNetworkName());
+    Logger2.log("MaxAd", "onAdDisplayed: " + ad.getNetworkName());
     listener.onAdDisplayed();
     // Display-complete is always reported straight after displayed, as AdCallback documents.
     listener.onAdDisplayComplete();
@@ -104,7 +104,7 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
 
   @Override
   public void onAdHidden(MaxAd ad) {
-    Logger.debug("MaxAd", "onAdHidden: " + ad.getNetworkName());
+    Logger2.log("MaxAd", "onAdHidden: " + ad.getNetworkName());
     listener.onAdHidden();
   }
 
@@ -112,7 +112,7 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
   public void onAdLoadFailed(String adUnitId, final MaxError error) {
     int errorCode = error.getCode();
     String errorMsg = error.getMessage();
-    Logger.debug("MaxAd", "onAdLoadFailed：code: " + errorCode + ", message: " + errorMsg);
+    Logger2.log("MaxAd", "onAdLoadFailed：code: " + errorCode + ", message: " + errorMsg);
     // Only the fourth consecutive failure reaches the listener; the first three schedule a reload
     // instead.
     retryCount++;
@@ -140,7 +140,7 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
     }
     // Reset even when not ready, so the next failure backs off from 2 seconds again.
     retryCount = 0;
-    Logger.debug("MaxAd", "onAdLoaded：" + adType + ", available: " + available);
+    Logger2.log("MaxAd", "onAdLoaded：" + adType + ", available: " + available);
     if (available) {
       // loadCallback runs before the listener and must be set before any load completes.
       loadCallback.onLoaded(ad);
@@ -153,19 +153,19 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
    */
   @Override
   public void onRewardedVideoCompleted(MaxAd ad) {
-    Logger.debug("MaxAd", "onRewardedVideoCompleted: " + ad.getNetworkName());
+    Logger2.log("MaxAd", "onRewardedVideoCompleted: " + ad.getNetworkName());
     listener.onRewardedVideoCompleted();
   }
 
   @Override
   public void onRewardedVideoStarted(MaxAd ad) {
-    Logger.debug("MaxAd", "onRewardedVideoStarted: " + ad.getNetworkName());
+    Logger2.log("MaxAd", "onRewardedVideoStarted: " + ad.getNetworkName());
     listener.onRewardedVideoStarted();
   }
 
   @Override
   public void onUserRewarded(MaxAd ad, MaxReward reward) {
-    Logger.debug("MaxAd", "onUserRewarded: " + ad.getNetworkName());
+    Logger2.log("MaxAd", "onUserRewarded: " + ad.getNetworkName());
     listener.onUserRewarded();
   }
 }

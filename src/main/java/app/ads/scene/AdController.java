@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.appsflyer.AppsFlyerLib;
@@ -23,12 +24,10 @@ import app.ads.statistics.StatisticsAdBean;
 import app.ads.cache.AdStatsCache;
 import app.ads.max.MaxAdapter;
 import app.sdk.SceneAdSdk;
-import app.util.device.DeviceUtils;
-import app.util.log.Logger;
+import app.util.device.DeviceIdFallback;
+import app.util.log.Logger2;
 import app.lifecycle.ActivityTracker;
 import app.ui.GuideAdDialog;
-import lib.json.JsonParser;
-import lib.json.JsonObject;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -114,7 +113,7 @@ public class AdController {
         loader.requestTime = System.currentTimeMillis();
         String deviceId = "";
         try {
-            deviceId = DeviceUtils.getDeviceId(AppUtils.getAppContext());
+            deviceId = DeviceIdFallback.getDeviceId(AppUtils.getContext());
         } catch (Exception e) {
         }
         // Device id, a random UUID, wall time and monotonic time make a fresh key per request.
@@ -122,8 +121,8 @@ public class AdController {
         // is built from an empty id.
         loader.sessionId = AppUtils.hash(deviceId + UUID.randomUUID().toString() + System.currentTimeMillis()
                 + SystemClock.elapsedRealtimeNanos());
-        Logger.log("dev", "new ad request, sessionId : " + loader.sessionId);
-        JsonObject requestParams = JsonParser.parseObject(loader.buildParams().toString());
+        Logger2.log("dev", "new ad request, sessionId : " + loader.sessionId);
+        com.alibaba.fastjson.JSONObject requestParams = JSON.parseObject(loader.buildParams().toString());
         AppsFlyerLib.getInstance().logEvent(loader.config.context, "ad_request", requestParams);
         // The adapter is built once and reused. Only ApplovinMax creates one here.
         if (loader.adapter == null) {
@@ -132,7 +131,7 @@ public class AdController {
             if (network == AdAdapter.AdNetwork.ApplovinMax) {
                 MaxAdapter newAdapter = new MaxAdapter();
                 loader.adapter = newAdapter;
-                newAdapter.revenueListener = ad -> loader.onAdRevenue(ad);
+                newAdapter.loadCallback = ad -> loader.onAdRevenue(ad);
             }
             loader.adapter.listener = new AdLoadListener(loader);
         }
@@ -244,7 +243,7 @@ public class AdController {
             json.put("impression_order",0);
         } catch (JSONException e) {
         }
-        SceneAdSdk.trackEvent
+        SceneAdSdk.track
                 (
                         "Mustang_ad_play_click",
                         json
@@ -296,7 +295,7 @@ public class AdController {
         if (TextUtils.isEmpty(sessionId)) {
             adBean = null;
         } else {
-            adBean = cache.adBeans.get(sessionId);
+            adBean = cache.beans.get(sessionId);
         }
         if (adBean != null) {
             double ad_ecpm = adBean.ecpm;
@@ -388,7 +387,7 @@ public class AdController {
                 if (TextUtils.isEmpty(sessionId)) {
                     adBean = null;
                 } else {
-                    adBean = cache.adBeans.get(sessionId);
+                    adBean = cache.beans.get(sessionId);
                 }
                 if (adBean != null) {
                     // The revenue of this request's session is handed to the Unity side.
@@ -430,7 +429,7 @@ public class AdController {
             AdStatsCache cache = AdStatsCache.getInstance();
             String sessionId = adLoader.sessionId;
             // The statistics for the finished session are dropped before the next ad is preloaded.
-            cache.adBeans.remove(sessionId);
+            cache.beans.remove(sessionId);
             load();
         }
 
@@ -442,8 +441,8 @@ public class AdController {
                 AdLimitManager limitManager = AdLimitManager.getInstance();
                 // Each completed rewarded view increments user_daily_ad_num in the limit manager's
                 // preferences.
-                int dailyCount = limitManager.preferences.sharedPreferences.getInt("user_daily_ad_num", 0) + 1;
-                SharedPreferences.Editor editor = limitManager.preferences.sharedPreferences.edit();
+                int dailyCount = limitManager.storage.preferences.getInt("user_daily_ad_num", 0) + 1;
+                SharedPreferences.Editor editor = limitManager.storage.preferences.edit();
                 editor.putInt("user_daily_ad_num", dailyCount);
                 editor.commit();
 

@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.jalvivik.ok.gp.OkSpin;
 import com.jalvivik.ok.gp.utils.Error;
 import com.unity3d.player.UnityPlayer;
 
-import app.json.JsonParser;
 import app.sdk.SceneAdSdk;
-import app.sdk.device.DeviceIdFallback;
-import app.util.AppUtils;
+import app.util.device.DeviceIdFallback;
+import common.utils.AppUtils;
 
 import java.util.UUID;
 
@@ -54,7 +54,7 @@ public class OkSpinAdController {
                 try {
                     JSONObject initData = new JSONObject();
                     initData.put("is_successful", "1");
-                    SceneAdSdk.trackEvent("OKSpin_init", initData);
+                    SceneAdSdk.track("OKSpin_init", initData);
                 } catch (JSONException e) {
                 }
 
@@ -72,7 +72,7 @@ public class OkSpinAdController {
                 builder.append(System.currentTimeMillis());
                 builder.append(SystemClock.elapsedRealtimeNanos());
 
-                sessionId = AppUtils.encode(builder.toString());
+                sessionId = AppUtils.hash(builder.toString());
 
             }
 
@@ -83,7 +83,7 @@ public class OkSpinAdController {
                 try {
                     JSONObject initData = new JSONObject();
                     initData.put("is_successful", "0");
-                    SceneAdSdk.trackEvent("OKSpin_init", initData);
+                    SceneAdSdk.track("OKSpin_init", initData);
                 } catch (JSONException e) {
                 }
             }
@@ -113,7 +113,7 @@ public class OkSpinAdController {
                 } catch (JSONException e) {
 
                 }
-                SceneAdSdk.trackEvent("Shark_ad_unit_request", eventParams);
+                SceneAdSdk.track("Shark_ad_unit_request", eventParams);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class OkSpinAdController {
                 } catch (JSONException e) {
 
                 }
-                SceneAdSdk.trackEvent("Shark_ad_impression", eventParams);
+                SceneAdSdk.track("Shark_ad_impression", eventParams);
             }
 
             @Override
@@ -154,15 +154,15 @@ public class OkSpinAdController {
                 } catch (JSONException e) {
 
                 }
-                SceneAdSdk.trackEvent("Shark_ad_close", eventParams);
+                SceneAdSdk.track("Shark_ad_close", eventParams);
             }
 
             @Override
             public void onUserInteraction(String recorderId, String type) {
                 JSONObject eventParams = buildEventParams(recorderId);
 
-                SceneAdSdk.trackEvent("Shark_ad_click", eventParams);
-                JsonParser.parseObject(eventParams.toString());
+                SceneAdSdk.track("Shark_ad_click", eventParams);
+                JSON.parseObject(eventParams.toString());
             }
 
             @Override
@@ -177,7 +177,7 @@ public class OkSpinAdController {
                     eventParams.put("wrong_code", ad_err_code);
                     eventParams.put("wrong_detail", ad_err_msg);
                     eventParams.put("fill_count", 0);
-                    SceneAdSdk.trackEvent("Shark_ad_unit_request", eventParams);
+                    SceneAdSdk.track("Shark_ad_unit_request", eventParams);
                 } catch (JSONException e) {
 
                 }

@@ -38,7 +38,7 @@ public class LoginCallback implements Callback<ResponseBase<LoginData>> {
                 try {
                     JSONObject properties = new JSONObject();
                     properties.put("mediaSource", handler.mediaSource);
-                    SceneAdSdk.reportUserProperties(properties);
+                    SceneAdSdk.setUserProperties(properties);
                 } catch (Exception e) {
                 }
                 // 通知所有等待登录结果的回调
@@ -48,9 +48,9 @@ public class LoginCallback implements Callback<ResponseBase<LoginData>> {
                     }
                 }
                 // The list is cleared after notifying, so each waiting callback is called once.
-                // isLoggingIn is reset only on this success path.
+                // loggingIn is reset only on this success path.
                 SceneAdSdk.loginCallbacks.clear();
-                SceneAdSdk.isLoggingIn = false;
+                SceneAdSdk.loggingIn = false;
                 return;
             }
         }

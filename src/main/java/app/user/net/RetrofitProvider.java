@@ -1,5 +1,8 @@
 package app.user.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
@@ -50,6 +53,8 @@ public class RetrofitProvider {
                     Retrofit.Builder builder = new Retrofit.Builder()
                             .baseUrl(baseUrl)
                             .client(client)
+                            // callbacks on the main thread, as Retrofit's Android platform gives them
+                            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
                     Gson gson = new Gson();
                     retrofit = builder.addConverterFactory(new GsonConverterFactory(gson)).build();

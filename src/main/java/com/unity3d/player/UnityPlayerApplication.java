@@ -3,7 +3,7 @@
  * first-launch preferences, then uses the process name to decide whether this process initializes
  * at all. In processes that do, it registers lifecycle tracking, saves analytics super properties,
  * schedules device-ID setup on the main thread, and starts AppLovin MAX and AppsFlyer. State is
- * shared through static fields on SceneAdSdk, AppUtils, DeviceIdFallback and ThreadHolder, so
+ * shared through static fields on SceneAdSdk, AppUtils, DeviceIdFallback and ThreadUtils, so
  * SceneAdSdk.application and sceneAdParams are assigned before the steps that read them.
  * RMUnityHelper is set up on every onCreate, even when SDK startup is skipped.
  */
@@ -30,7 +30,7 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 import com.unity3d.player.utils.RMUnityHelper;
 
-import sdk.app.lib.util.context.AppUtils;
+import common.utils.AppUtils;
 import sdk.common.lib.util.PackageFilter;
 import app.ads.base.AdAdapter;
 import app.analytics.SensorsData;
@@ -40,11 +40,10 @@ import app.sdk.AttributionListener;
 import app.sdk.SceneAdSdk;
 import app.services.ServiceNames;
 import app.net.util.prefs.PrefsManager;
-import sdk.scene.lib.base.util.device.DeviceIdFallback;
-import sdk.scene.lib.base.util.device.InitRunnable;
-import sdk.scene.lib.base.util.log.Logger2;
-import sdk.scene.lib.base.util.prefs.PrefsStore;
-import sdk.scene.lib.base.util.thread.ThreadHolder;
+import app.util.device.DeviceIdFallback;
+import app.util.device.InitRunnable;
+import app.util.log.Logger2;
+import app.util.thread.ThreadUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -76,10 +75,10 @@ public class UnityPlayerApplication extends RMApplication {
         DexBridge.appClassOnCreateBefore(this);
         super.onCreate();
 
-        // Builder fields not set here (activityChannel, appVersion, versionCode, appPackageName,
-        // userIdentifier, adAppId, extraParams) reach the SceneAdParams constructor with whatever
-        // defaults the builder holds.
-        SceneAdParams.Builder builder = SceneAdParams.builder();
+        // Builder fields not set here (activityChannel, appVersion, appVersionCode, appPversionCode,
+        // requestHeaderHandler, needRequestIMEI, customHost) reach the SceneAdParams constructor with
+        // whatever defaults the builder holds.
+        SceneAdParams.SceneAdParamsBuilder builder = SceneAdParams.builder();
         builder.isDebug = getResources().getBoolean(R.bool.isDebug);
         builder.isOpenLog = getResources().getBoolean(R.bool.isOpenLog);
         builder.prdid = getString(R.string.prdid);
@@ -89,9 +88,9 @@ public class UnityPlayerApplication extends RMApplication {
         builder.adSource = AdAdapter.AdNetwork.ApplovinMax;
         builder.enableInnerTrack = true;
         SceneAdParams params = new SceneAdParams(builder.isDebug, builder.isOpenLog, builder.prdid,
-                builder.activityChannel, builder.appName, builder.appVersion, builder.versionCode,
-                builder.appPackageName, builder.ascribeKey, builder.userIdentifier, builder.adSource,
-                builder.adAppId, builder.enableInnerTrack, builder.extraParams);
+                builder.activityChannel, builder.appName, builder.appVersion, builder.appVersionCode,
+                builder.appPversionCode, builder.ascribeKey, builder.requestHeaderHandler, builder.adSource,
+                builder.needRequestIMEI, builder.enableInnerTrack, builder.customHost);
 
         // initialized is set to true further down, and only on the path where isInit holds. In a
         // process whose name matches ServiceNames it stays false.
@@ -101,15 +100,15 @@ public class UnityPlayerApplication extends RMApplication {
             }
             // These are assigned first because later steps read SceneAdSdk.application for
             // lifecycle callbacks, the device-ID runnable and the ad SDKs.
-            SceneAdSdk.listeners = new CopyOnWriteArrayList<>();
+            SceneAdSdk.loginCallbacks = new CopyOnWriteArrayList<>();
             SceneAdSdk.application = this;
             AppUtils.context = this;
 
             PrefsManager prefsManager = PrefsManager.getInstance();
             // The default passed to getInt is the current version code, so the write happens only
             // when a stored 0 is found. If the key is absent, nothing is written.
-            if (prefsManager.prefs.getInt("key_first_install_code", AppUtils.getVersionCode(prefsManager.context)) == 0) {
-                int versionCode = AppUtils.getVersionCode(prefsManager.context);
+            if (prefsManager.prefs.getInt("key_first_install_code", RMUnityHelper.getVersionCode(prefsManager.context)) == 0) {
+                int versionCode = RMUnityHelper.getVersionCode(prefsManager.context);
                 prefsManager.prefs.edit().putInt("key_first_install_code", versionCode).apply();
             }
             // key_first_open acts as a one-shot flag. The first launch sets it and records the
@@ -185,7 +184,7 @@ public class UnityPlayerApplication extends RMApplication {
                 boolean isMainProcess = SceneAdSdk.isMainProcess(SceneAdSdk.application);
                 if (isMainProcess) {
                     SceneAdSdk.application
-                            .registerActivityLifecycleCallbacks(new SceneAdSdk.ActivityTracker(null));
+                            .registerActivityLifecycleCallbacks(new SceneAdSdk.ActivityLifecycleTracker(null));
                 }
 
                 // Inner tracking also needs the main process. The builder above always sets
@@ -197,7 +196,7 @@ public class UnityPlayerApplication extends RMApplication {
 
                     JSONObject jsonObject=new JSONObject();
                     try {
-                        jsonObject.put("p_id", SceneAdSdk.getProductId());
+                        jsonObject.put("p_id", SceneAdSdk.getPrdid());
                         // versionCode stays -1 when PackageFilter excludes the package or its
                         // PackageInfo can't be read.
                         int versionCode=-1;
@@ -238,10 +237,10 @@ public class UnityPlayerApplication extends RMApplication {
                             }
                         }
                         // Only properties is written back, so the new p_id, app_cversion and
-                        // sdk_int values reach storage only through what mergeJSONObject puts into
+                        // sdk_int values reach storage only through what mergeJson puts into
                         // it.
-                        SensorsUtils.mergeJSONObject(jsonObject, properties);
-                        PrefsStore prefsStore = sensorsData.dataStore.prefsStore;
+                        SensorsUtils.mergeJson(jsonObject, properties);
+                        PrefsManager prefsStore = sensorsData.dataStore.prefsStore;
                         String propertiesString = properties.toString();
                         SharedPreferences.Editor editor = prefsStore.prefs.edit();
                         editor.putString("SUPER_PROPERTIES", propertiesString);
@@ -259,28 +258,28 @@ public class UnityPlayerApplication extends RMApplication {
                         DeviceIdFallback.fallbackDeviceId == null) {
                     InitRunnable initrunnable = new InitRunnable(context);
                     // Double-checked creation keeps a single main-thread Handler shared through
-                    // ThreadHolder.
-                    if (ThreadHolder.mainHandler == null) {
+                    // ThreadUtils.
+                    if (ThreadUtils.mainHandler == null) {
                         //主线程handler保证单例
-                        synchronized (ThreadHolder.class) {
-                            if (ThreadHolder.mainHandler == null) {
-                                ThreadHolder.mainHandler = new Handler(Looper.getMainLooper());
+                        synchronized (ThreadUtils.class) {
+                            if (ThreadUtils.mainHandler == null) {
+                                ThreadUtils.mainHandler = new Handler(Looper.getMainLooper());
                             }
                         }
                     }
 
                     Looper.myLooper();
                     Looper.getMainLooper();
-                    ThreadHolder.mainHandler.post(initrunnable);
+                    ThreadUtils.mainHandler.post(initrunnable);
                 }
 
 
-                Logger2.logI(null, "SceneAd init begin");
+                Logger2.info(null, "SceneAd init begin");
                 // initialized is set before the channel block, so on this path that block's
                 // not-initialized branches are never taken. A pending SceneAdSdk.channel is
                 // applied to sceneAdParams and then cleared.
                 SceneAdSdk.initialized = true;
-                Logger2.logI(null, "SceneAd init finish");
+                Logger2.info(null, "SceneAd init finish");
 
                 if (!TextUtils.isEmpty(SceneAdSdk.channel)) {
                     String channel = SceneAdSdk.channel;
@@ -314,7 +313,7 @@ public class UnityPlayerApplication extends RMApplication {
                     String customerUserId=String.format("%s-%s",SceneAdSdk.sceneAdParams.getPrdid(),DeviceIdFallback.getDeviceId(application));
                     AppLovinSdk.getInstance(application).setUserIdentifier(customerUserId);
                     AppLovinSdk.getInstance(application).setMediationProvider("max");
-                    AppLovinSdk.initializeSdk(application, SceneAdSdk::onAppLovinInit);
+                    AppLovinSdk.initializeSdk(application, SceneAdSdk::onAppLovinInitialized);
                 }
 
 
@@ -322,7 +321,7 @@ public class UnityPlayerApplication extends RMApplication {
                 // prdid-deviceId format. The customer user ID is set after init and before start,
                 // so it is in place when tracking begins.
                 if (SceneAdSdk.isMainProcess(SceneAdSdk.application)) {
-                    SceneAdSdk.trackEvent("SA_Initialize", null);
+                    SceneAdSdk.track("SA_Initialize", null);
                     Application application = SceneAdSdk.application;
 
                     String appsFlyerKey = params.getAscribeKey();
@@ -343,7 +342,7 @@ public class UnityPlayerApplication extends RMApplication {
 
                 // Logs the bootstrap's elapsed thread CPU time in milliseconds.
                 long funcEndTimer = SystemClock.currentThreadTimeMillis();
-                Logger2.logD(null, "初始化时间 ： " + (funcEndTimer - funcStartTime));
+                Logger2.log(null, "初始化时间 ： " + (funcEndTimer - funcStartTime));
 
 
             }

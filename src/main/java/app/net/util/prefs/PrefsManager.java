@@ -3,7 +3,7 @@ package app.net.util.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.AppUtils;
+import common.utils.AppUtils;
 
 /**
  * 管理设置相关的 SharedPreferences
@@ -14,7 +14,7 @@ public class PrefsManager {
     public SharedPreferences prefs;
 
     public PrefsManager() {
-        context = AppUtils.getApplication();
+        context = AppUtils.getContext();
         prefs = context.getSharedPreferences("sharedpreferences_file_name", Context.MODE_PRIVATE);
     }
 

@@ -254,8 +254,8 @@ public class RMUnityHelper {
     public static void reportEvent(String eventName, String reportParams, String cb) {
         try {
             JSONObject jsonObject = new JSONObject(reportParams);
-            SceneAdSdk.trackEvent(eventName, jsonObject);
-            // "1" is sent only after the JSON parses and trackEvent returns, and "0" is sent on a
+            SceneAdSdk.track(eventName, jsonObject);
+            // "1" is sent only after the JSON parses and track returns, and "0" is sent on a
             // parse failure.
             unityCallBack(cb, "1");
         } catch (JSONException e) {
@@ -266,7 +266,7 @@ public class RMUnityHelper {
     public static void reportUserProfile(String userFeatureParams, String cb) {
         try {
             JSONObject jsonObject = new JSONObject(userFeatureParams);
-            SceneAdSdk.trackProfileSet(jsonObject);
+            SceneAdSdk.setUserProperties(jsonObject);
             unityCallBack(cb, "1");
         } catch (JSONException e) {
             unityCallBack(cb, "0");
@@ -331,7 +331,7 @@ public class RMUnityHelper {
     }
 
     public static void composeEmail(Context context, String addresses, String subject, String text) {
-        String project = "";
+        String project = prdid;
         if(TextUtils.isEmpty(project))return;
         text = String.format("[%s] [%s] [ID:%s] \r\n%s\r\n %s\r\n", context.getString(R.string.app_name), getVersionName(context), project, "______________________", text);
         Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -391,8 +391,8 @@ public class RMUnityHelper {
      * Shows whichever controller has a ready ad, and tries the first argument before the second.
      */
     public static void showRewardAdInTurn(String placementId, AdController icakeAppLovin1, AdController icakeAppLovin2) {
-        AdAdapter firstAd = icakeAppLovin1.currentAd;
-        AdAdapter secondAd = icakeAppLovin2.currentAd;
+        AdAdapter firstAd = icakeAppLovin1.pendingAd;
+        AdAdapter secondAd = icakeAppLovin2.pendingAd;
         if (firstAd != null && firstAd.isReady()) {
             icakeAppLovin1.show2(placementId);
         } else if (secondAd != null && secondAd.isReady()) {

@@ -2,7 +2,7 @@ package com.cylabex.sdklib.adcore.network.bean;
 
 import androidx.annotation.Keep;
 
-import g.h.d.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean describing the installing user and device. Unset String and Integer fields are null unless
@@ -14,23 +14,23 @@ public class BaseUser {
      * deviceId, gaid, channel and adCampaign start as empty strings, so their getters return ""
      * rather than null until set.
      */
-    @c("device_id")
+    @SerializedName("device_id")
     public String deviceId = "";
     public String gaid = "";
     public String channel = "";
     //谷歌安装广告来源的访问的Activity地址
-    @c("ad_campaign")
+    @SerializedName("ad_campaign")
     public String adCampaign = "";
     //gp包名
-    @c("pkg_name")
+    @SerializedName("pkg_name")
     public String pkgName;
     //gp版本号
-    @c("pkg_version")
+    @SerializedName("pkg_version")
     public Integer pkgVersion;
     /**
      * A fresh instance counts as a first install until setFirstInstall(false) is called.
      */
-    @c("is_first_install")
+    @SerializedName("is_first_install")
     public boolean firstInstall = true;//是否是第一次安装
     /**
      * language and every field below it have no default, so they stay null until set.
@@ -39,30 +39,30 @@ public class BaseUser {
     //手机国别（国家码）
     public String country;
     //系统平台名称
-    @c("os_name")
+    @SerializedName("os_name")
     public String osName;
     //系统平台版本号
-    @c("os_num")
+    @SerializedName("os_num")
     public Integer osNum;
     //手机型号
-    @c("phone_name")
+    @SerializedName("phone_name")
     public String phoneName;
     //当前net状态
     public String useNet;
     //gp首发安装版本号
-    @c("pkg_install_version")
+    @SerializedName("pkg_install_version")
     public Integer pkgInstallVersion;
     //首次进入时间
-    @c("first_date")
+    @SerializedName("first_date")
     public String firstDate;
     //留存天数
-    @c("used_day")
+    @SerializedName("used_day")
     public Integer usedDay;
     /**
      * Like the other Integer fields, this may be null. Unboxing it to int without a check throws
      * NullPointerException.
      */
-    @c("used_natural_day")
+    @SerializedName("used_natural_day")
     public Integer usedNaturalDay;
 
     public String getAdCampaign() {
