@@ -51,8 +51,6 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
 
   @Override
   public void showAd(String adUnitId) {
-    // The unit id is recorded even when the ad is not ready and nothing is shown.
-    config.adUnitId = adUnitId;
     switch (config.adType) {
       case Rewarded:
         // An ad that is not ready is skipped silently, with no failure callback.

@@ -1,0 +1,117 @@
+package com.unity3d.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.unity3d.player.utils.RMUnityHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.Set;
+
+import app.sdk.SceneAdSdk;
+import server.LoginServer;
+
+/**
+ * Plays Unity's part: Robolectric starts the app from the manifest, then this calls RMUnityHelper as
+ * Unity would and prints what Unity received and what the stand-ins logged. Run it with
+ * {@code mvn -B test -Dtest=UnityHostExample}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityHostExample {
+
+    private static final Set<String> TAGS = Set.of("Unity", "LoginServer", "AppLovin", "AppsFlyer", "DataEye", "OkSpin");
+
+    private int printed;
+
+    /**
+     * Runs the main looper as Android would, for about the given time, letting worker threads answer.
+     */
+    private void run(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        print();
+    }
+
+    private void print() {
+        var logs = ShadowLog.getLogs();
+        for (; printed < logs.size(); printed++) {
+            ShadowLog.LogItem item = logs.get(printed);
+            if (TAGS.contains(item.tag)) {
+                System.out.println("  [" + item.tag + "] " + item.msg);
+            }
+        }
+    }
+
+    private void step(String call) {
+        print();
+        System.out.println("> " + call);
+    }
+
+    @Test
+    public void playUnitysPart() throws Exception {
+        LoginServer server = new LoginServer();
+        // the host app's configuration points the SDK at its server before the first login
+        SceneAdSdk.sceneAdParams.customHost = server.url();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UnityPlayer.currentActivity = activity;
+        step("app started");
+        run(500);
+
+        step("sdkInit");
+        RMUnityHelper.sdkInit("", "sdkInit");
+        run(2000);
+        step("getBaseUser -> " + RMUnityHelper.getBaseUser());
+        step("getAdId -> " + RMUnityHelper.getAdId());
+
+        step("setAdLimitConfig(now, 20, 0)");
+        RMUnityHelper.setAdLimitConfig(System.currentTimeMillis(), 20, 0);
+        step("setAdTips");
+        RMUnityHelper.setAdTips("Watch one more to double your reward!");
+        step("PreLoadAd");
+        RMUnityHelper.PreLoadAd();
+        run(300);
+        step("playAd rewarded (SignIn, \"0\")");
+        RMUnityHelper.playAd(activity, "SignIn", "0", "", "reward1");
+        run(300);
+        step("playAd interstitial (PopupBox, \"1\")");
+        RMUnityHelper.playAd(activity, "PopupBox", "1", "", "inter1");
+        run(300);
+        step("getFirstAdEcpm -> " + RMUnityHelper.getFirstAdEcpm(activity)
+                + ", getCurrentAdValue -> " + RMUnityHelper.getCurrentAdValue(activity));
+
+        step("reportEvent");
+        RMUnityHelper.reportEvent("level_up", "{\"level\":3}", "report1");
+        step("reportUserProfile");
+        RMUnityHelper.reportUserProfile("{\"vip_level\":2}", "profile1");
+        step("reportAFEvent");
+        RMUnityHelper.reportAFEvent(activity, "af_level_achieved", "{\"af_level\":3}");
+        step("getLanguagesAndCountry");
+        RMUnityHelper.getLanguagesAndCountry("lang1");
+
+        step("initOKSpin");
+        RMUnityHelper.initOKSpin(activity.getApplicationContext(), "okspin-app-key", "okspin-placement-1");
+        run(300);
+        step("isOKSpinReady -> " + RMUnityHelper.isOKSpinReady("okspin-placement-1"));
+        step("openOKSpin");
+        RMUnityHelper.openOKSpin("okspin-placement-1");
+        run(300);
+        step("next started activity -> " + shadowOf(activity.getApplication()).getNextStartedActivity());
+
+        step("share");
+        RMUnityHelper.share(activity, "{\"OneLinkId_Android\":\"abcd\",\"inviteCode\":\"INV42\","
+                + "\"ShareContent\":\"Play with me!\"}", "share1");
+        run(300);
+        step("done");
+        server.stop();
+    }
+}
