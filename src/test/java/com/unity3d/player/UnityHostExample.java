@@ -3,8 +3,10 @@ package com.unity3d.player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.jalvivik.ok.gp.activity.WebActivity;
 import com.unity3d.player.utils.RMUnityHelper;
 
 import org.junit.Test;
@@ -105,7 +107,13 @@ public class UnityHostExample {
         step("openOKSpin");
         RMUnityHelper.openOKSpin("okspin-placement-1");
         run(300);
-        step("next started activity -> " + shadowOf(activity.getApplication()).getNextStartedActivity());
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        step("Android starts " + started);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        run(5500);
+        step("the player taps the close button");
+        web.closeButton.performClick();
+        run(300);
 
         step("share");
         RMUnityHelper.share(activity, "{\"OneLinkId_Android\":\"abcd\",\"inviteCode\":\"INV42\","
