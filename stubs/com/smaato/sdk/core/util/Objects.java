@@ -1,6 +1,6 @@
 /*
  * Stand-in for Smaato's Objects utility (ad SDK, not served here): the null checks that
- * config/fetch calls.
+ * config/fetch and app/vast call.
  */
 package com.smaato.sdk.core.util;
 
