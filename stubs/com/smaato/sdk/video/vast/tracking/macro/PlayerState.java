@@ -21,8 +21,8 @@ public final class PlayerState {
 
     @Override
     public String toString() {
-        return "errorCode=" + errorCode + " offset=" + offsetMillis + " muted=" + muted
-                + " click=" + clickPositionX + "," + clickPositionY;
+        return "offset=" + offsetMillis + " muted=" + muted + " click=" + clickPositionX + "," + clickPositionY
+                + (errorCode == null ? "" : " error=" + errorCode);
     }
 
     public static final class Builder {
