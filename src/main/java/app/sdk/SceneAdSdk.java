@@ -218,9 +218,9 @@ public class SceneAdSdk {
   public static void initAdvertisingId(Application app) {
     try {
       advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(app).getId();
-      JSONObject properties = SensorsData.buildCommonProperties(application);
       // Super properties are set only when inner tracking is enabled.
       if (sceneAdParams.isEnableInnerTrack()) {
+        JSONObject properties = SensorsData.buildCommonProperties(application);
         SensorsAnalytics.getInstance().sdk.setSuperProperties(properties);
       }
     } catch (Exception e) {
