@@ -1,11 +1,20 @@
 package com.unity3d.player;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
+
+import app.user.net.RetrofitProvider;
 
 /**
  * Robolectric keeps static fields from one test to the next; this clears the SDK's and the
@@ -26,6 +35,14 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         try {
+            // a login still in flight answers into the test that sent it, before its state is cleared
+            if (RetrofitProvider.retrofit != null) {
+                Dispatcher dispatcher = ((OkHttpClient) RetrofitProvider.retrofit.callFactory()).dispatcher();
+                for (int i = 0; i < 400 && dispatcher.runningCallsCount() > 0; i++) {
+                    Thread.sleep(50);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             for (String name : CLASSES) {
                 for (Field field : Class.forName(name).getDeclaredFields()) {
                     int modifiers = field.getModifiers();
@@ -44,7 +61,7 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
             }
             app.sdk.SceneAdSdk.mdidInfo = new com.cylabex.sdklib.adcore.core.MdidInfo();
             com.unity3d.player.utils.RMUnityHelper.adCallIdentifier = "";
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
