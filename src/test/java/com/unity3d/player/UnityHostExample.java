@@ -3,7 +3,10 @@ package com.unity3d.player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.jalvivik.ok.gp.activity.WebActivity;
@@ -99,6 +102,22 @@ public class UnityHostExample {
         RMUnityHelper.reportAFEvent(activity, "af_level_achieved", "{\"af_level\":3}");
         step("getLanguagesAndCountry");
         RMUnityHelper.getLanguagesAndCountry("lang1");
+
+        step("getVersionCode -> " + RMUnityHelper.getVersionCode(activity));
+        RMUnityHelper.copyToClipBoard(activity, "INV42");
+        step("copyToClipBoard -> " + ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText());
+        step("isInstalled(own package) -> " + RMUnityHelper.isInstalled(activity, activity.getPackageName())
+                + ", isInstalled(\"\") -> " + RMUnityHelper.isInstalled(activity, ""));
+        RMUnityHelper.openGame(activity, "com.example.game", "com.example.game.Main", "https://example.com/game", "game1");
+        step("openGame starts " + shadowOf(activity).getNextStartedActivity());
+        RMUnityHelper.openLazada(activity, "lazada://item/1", "https://www.example.com/item");
+        step("openLazada starts " + shadowOf(activity).getNextStartedActivity());
+        RMUnityHelper.composeEmail(activity, "support@example.com", "Feedback", "Hello");
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        step("composeEmail starts a chooser for " + Uri.decode(mail.getDataString()));
+        step("showMediationDebugger");
+        RMUnityHelper.showMediationDebugger(activity);
 
         step("initOKSpin");
         RMUnityHelper.initOKSpin(activity.getApplicationContext(), "okspin-app-key", "okspin-placement-1");
