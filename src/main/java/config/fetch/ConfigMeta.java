@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 public final class ConfigMeta {
 
@@ -45,10 +46,11 @@ public final class ConfigMeta {
 	}
 
 	/**
-	 * The 'Z' is a literal and no zone is set, so the time is read in the device's default time
-	 * zone.
+	 * The 'Z' is a literal and the zone is set to UTC, so the time is read as UTC on every device.
 	 */
 	public static final SimpleDateFormat TIMESTAMP_FORMAT =
 			new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+
+	static { TIMESTAMP_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC")); }
 
 }

@@ -32,9 +32,9 @@ public class RetryInterceptor implements Interceptor {
         int tryCount = 0;
 
         while (response == null || !response.isSuccessful()) {
-            // This allows maxRetries + 1 retries, so the default of 10 makes up to 12 requests. A
+            // This allows maxRetries retries, so the default of 10 makes up to 11 requests. A
             // negative value means no retry.
-            if (tryCount > maxRetries) {
+            if (tryCount >= maxRetries) {
                 break;
             }
 

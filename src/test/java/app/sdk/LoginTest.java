@@ -117,7 +117,7 @@ public class LoginTest {
         assertTrue(SceneAdSdk.loginCallbacks.isEmpty());
         assertFalse(SceneAdSdk.loggingIn);
         assertNull(SceneAdSdk.loginData);
-        assertEquals(1 + new RetryInterceptor.Config().maxRetries + 1, serverRequests());
+        assertEquals(1 + new RetryInterceptor.Config().maxRetries, serverRequests());
     }
 
     @Test

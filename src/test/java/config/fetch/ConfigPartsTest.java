@@ -16,10 +16,9 @@ import com.smaato.sdk.core.ub.errorreporter.Param;
 
 import android.content.SharedPreferences;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,10 +40,8 @@ public class ConfigPartsTest {
         assertNull(ConfigMeta.fromHeaders(Map.of("timestamp", "")));
         assertNull(ConfigMeta.fromHeaders(Map.of("timestamp", "2024-01-02")));
 
-        Calendar expected = new GregorianCalendar(2024, Calendar.JANUARY, 2, 3, 4, 5);
-        expected.set(Calendar.MILLISECOND, 678);
         ConfigMeta meta = ConfigMeta.fromHeaders(Map.of("timestamp", "2024-01-02T03:04:05.678Z"));
-        assertEquals(expected.getTimeInMillis(), meta.timestamp);
+        assertEquals(Instant.parse("2024-01-02T03:04:05.678Z").toEpochMilli(), meta.timestamp);
         assertTrue(meta.allowConfig);
         assertFalse(ConfigMeta.fromHeaders(Map.of("timestamp", "2024-01-02T03:04:05.678Z", "noconf", "0")).allowConfig);
     }

@@ -105,9 +105,9 @@ public class UnityPlayerApplication extends RMApplication {
             AppUtils.context = this;
 
             PrefsManager prefsManager = PrefsManager.getInstance();
-            // The default passed to getInt is the current version code, so the write happens only
-            // when a stored 0 is found. If the key is absent, nothing is written.
-            if (prefsManager.prefs.getInt("key_first_install_code", RMUnityHelper.getVersionCode(prefsManager.context)) == 0) {
+            // An absent key reads as 0, so the first launch records the installed version code and
+            // later launches, after an update too, keep it.
+            if (prefsManager.prefs.getInt("key_first_install_code", 0) == 0) {
                 int versionCode = RMUnityHelper.getVersionCode(prefsManager.context);
                 prefsManager.prefs.edit().putInt("key_first_install_code", versionCode).apply();
             }

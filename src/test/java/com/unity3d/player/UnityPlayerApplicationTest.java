@@ -38,6 +38,7 @@ public class UnityPlayerApplicationTest {
         SharedPreferences prefs = PrefsManager.getInstance().prefs;
         assertTrue(prefs.getBoolean("key_first_open", false));
         assertTrue(prefs.getLong("key_first_open_time", 0) > 0);
+        assertEquals(1, prefs.getInt("key_first_install_code", 0));
         assertTrue(app.getSharedPreferences("scenesdkother", 0).getLong("key_ad_guide_first_open_app_time", 0) > 0);
         assertTrue(SceneAdSdk.initialized);
         assertEquals("10001", SceneAdSdk.getPrdid());
