@@ -1,6 +1,6 @@
 /*
  * Stand-in for AppsFlyer's AppsFlyerLib (attribution SDK, not served here): one instance that keeps
- * the dev key, listener, customer user id and OneLink id it is given (ShareInviteHelper reads the
+ * the dev key, listener and OneLink id it is given (ShareInviteHelper reads the
  * OneLink id back). start posts the conversion data of an organic install to the listener on the
  * main looper ("is_first_launch" true only the first time on this install), or a failure when no
  * dev key was given. Everything it receives is logged under the tag "AppsFlyer".
@@ -21,10 +21,8 @@ public class AppsFlyerLib {
 
     private static AppsFlyerLib instance;
 
-    private boolean debugLog;
     private String devKey;
     private AppsFlyerConversionListener listener;
-    private String customerUserId;
     private String oneLinkId;
 
     public static synchronized AppsFlyerLib getInstance() {
@@ -35,7 +33,6 @@ public class AppsFlyerLib {
     }
 
     public void setDebugLog(boolean debugLog) {
-        this.debugLog = debugLog;
         Log.i("AppsFlyer", "debugLog=" + debugLog);
     }
 
@@ -46,7 +43,6 @@ public class AppsFlyerLib {
     }
 
     public void setCustomerUserId(String customerUserId) {
-        this.customerUserId = customerUserId;
         Log.i("AppsFlyer", "customerUserId=" + customerUserId);
     }
 

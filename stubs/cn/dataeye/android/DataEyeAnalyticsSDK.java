@@ -4,8 +4,8 @@
  * send (track, first event, user_set, user_setOnce) is assembled as one JSON line and written to
  * android.util.Log under the tag "DataEye" instead. Track and first events carry the super
  * properties merged with the event's own (the event's win); profile events carry only their own.
- * A first event is sent once per event name and first-check id on this install, user_setOnce sends
- * only keys not set once before (both kept in SharedPreferences).
+ * A first event is sent once per event name and first-check id on this install (kept in
+ * SharedPreferences).
  */
 package cn.dataeye.android;
 
@@ -28,7 +28,6 @@ public class DataEyeAnalyticsSDK {
     }
 
     private static final Map<String, DataEyeAnalyticsSDK> instances = new HashMap<>();
-    private static boolean trackLog;
 
     private final SharedPreferences preferences;
     private final String appId;
@@ -43,7 +42,6 @@ public class DataEyeAnalyticsSDK {
     }
 
     public static void enableTrackLog(boolean enable) {
-        trackLog = enable;
         Log.i("DataEye", "enableTrackLog=" + enable);
     }
 
@@ -83,25 +81,7 @@ public class DataEyeAnalyticsSDK {
     }
 
     public synchronized void user_setOnce(JSONObject properties) {
-        JSONObject fresh = new JSONObject();
-        SharedPreferences.Editor editor = preferences.edit();
-        Iterator<String> keys = properties.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            String onceKey = "once:" + distinctId + ":" + key;
-            if (!preferences.getBoolean(onceKey, false)) {
-                editor.putBoolean(onceKey, true);
-                try {
-                    fresh.put(key, properties.get(key));
-                } catch (JSONException e) {
-                    Log.w("DataEye", e);
-                }
-            }
-        }
-        editor.commit();
-        if (fresh.length() > 0) {
-            send("user_setOnce", null, fresh);
-        }
+        send("user_setOnce", null, properties);
     }
 
     public synchronized void enableAutoTrack(List<AutoTrackEventType> types) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for AppLovin's AppLovinSdk (ad SDK, not served here): one instance per process that
- * stores the user identifier and mediation provider it is given and logs them under the tag
- * "AppLovin"; initializeSdk calls its listener back on the main looper.
+ * logs the user identifier and mediation provider it is given under the tag "AppLovin";
+ * initializeSdk calls its listener back on the main looper.
  */
 package com.applovin.sdk;
 
@@ -19,8 +19,6 @@ public class AppLovinSdk {
     private static AppLovinSdk instance;
 
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
-    private String userIdentifier;
-    private String mediationProvider;
 
     public static synchronized AppLovinSdk getInstance(Context context) {
         if (instance == null) {
@@ -39,12 +37,10 @@ public class AppLovinSdk {
     }
 
     public void setUserIdentifier(String userIdentifier) {
-        this.userIdentifier = userIdentifier;
         Log.i("AppLovin", "userIdentifier=" + userIdentifier);
     }
 
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
         Log.i("AppLovin", "mediationProvider=" + mediationProvider);
     }
 

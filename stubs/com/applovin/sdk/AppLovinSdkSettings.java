@@ -1,6 +1,6 @@
 /*
- * Stand-in for AppLovin's AppLovinSdkSettings (ad SDK, not served here): stores the verbose
- * logging flag and logs it under the tag "AppLovin".
+ * Stand-in for AppLovin's AppLovinSdkSettings (ad SDK, not served here): logs the verbose
+ * logging flag under the tag "AppLovin".
  */
 package com.applovin.sdk;
 
@@ -8,10 +8,7 @@ import android.util.Log;
 
 public class AppLovinSdkSettings {
 
-    private boolean verboseLogging;
-
     public void setVerboseLogging(boolean verboseLogging) {
-        this.verboseLogging = verboseLogging;
         Log.i("AppLovin", "verboseLogging=" + verboseLogging);
     }
 }

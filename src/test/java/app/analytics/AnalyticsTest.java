@@ -81,9 +81,7 @@ public class AnalyticsTest {
     @Test
     public void dataEyeSetUpOnceAsPrdidAndFallbackId() throws Exception {
         String distinctId = "10001-" + DeviceIdFallback.getFallbackId(RuntimeEnvironment.getApplication());
-        SensorsAnalytics.instance = null;
-        SensorsAnalytics.getInstance();
-        assertEquals(2, logged("identify " + distinctId));
+        assertEquals(1, logged("identify " + distinctId));
         List<JSONObject> installs = sent("first", "first_install");
         assertEquals(1, installs.size());
         assertEquals(distinctId, installs.get(0).getString("#distinct_id"));

@@ -88,7 +88,7 @@ public class ConfigFetcherTest {
 
     private ConfigLoader loader(int port, Integer maxRetries, ConfigMeta meta) {
         ConfigFetcher fetcher = new ConfigFetcher(new HttpClient(), new NetworkStateMonitor(context), clock,
-                "http://127.0.0.1:" + port, maxRetries);
+                "http://" + server.getAddress().getHostString() + ":" + port, maxRetries);
         return new ConfigLoader(fetcher, clock, new ConfigStorage(clock, persistence), id -> meta);
     }
 

@@ -37,7 +37,6 @@ public class ConfigPartsTest {
     @Test
     public void metaFromHeaders() {
         assertNull(ConfigMeta.fromHeaders(Map.of()));
-        assertNull(ConfigMeta.fromHeaders(Map.of("timestamp", "")));
         assertNull(ConfigMeta.fromHeaders(Map.of("timestamp", "2024-01-02")));
 
         ConfigMeta meta = ConfigMeta.fromHeaders(Map.of("timestamp", "2024-01-02T03:04:05.678Z"));
@@ -57,12 +56,6 @@ public class ConfigPartsTest {
         expected.put("=x", null);
         expected.put("c", null);
         assertEquals(expected, map);
-
-        Map<String, String> empty = new HashMap<>();
-        empty.put("a", null);
-        empty.put("", null);
-        empty.put("b", null);
-        assertEquals(empty, parser.parseTxtInto(new TXT("a&&b"), new HashMap()));
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Stand-in for AppLovin MAX's MaxInterstitialAd (ad SDK, not served here): loadAd makes the ad
  * ready and calls onAdLoaded; showAd on a ready ad calls displayed, then hidden, and the ad is no
  * longer ready. Callbacks run on the main looper; loads and shows are logged under the tag
- * "AppLovin". No network runs here, so the ad's revenue is 0.0.
+ * "AppLovin". No network runs here: the ad's revenue is the system property
+ * max.revenue.<unit id> (set by the host side), or 0.0 when none is given.
  */
 package com.applovin.mediation.ads;
 
@@ -27,7 +28,7 @@ public class MaxInterstitialAd {
         }
 
         public double getRevenue() {
-            return 0.0;
+            return Double.parseDouble(System.getProperty("max.revenue." + adUnitId, "0"));
         }
 
         public String getAdUnitId() {

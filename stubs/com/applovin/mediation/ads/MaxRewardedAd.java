@@ -3,7 +3,8 @@
  * loadAd makes the ad ready and calls onAdLoaded; showAd on a ready ad calls displayed, video
  * started, video completed, user rewarded and hidden, in that order, and the ad is no longer
  * ready. Callbacks run on the main looper; loads and shows are logged under the tag "AppLovin".
- * No network runs here, so the ad's revenue is 0.0.
+ * No network runs here: the ad's revenue is the system property max.revenue.<unit id>
+ * (set by the host side), or 0.0 when none is given.
  */
 package com.applovin.mediation.ads;
 
@@ -34,7 +35,7 @@ public class MaxRewardedAd {
         }
 
         public double getRevenue() {
-            return 0.0;
+            return Double.parseDouble(System.getProperty("max.revenue." + adUnitId, "0"));
         }
 
         public String getAdUnitId() {

@@ -26,7 +26,6 @@ import java.util.HashMap;
 
 public class OkSpin {
     private static final String TAG = "OkSpin";
-    private static String userId;
 
     public interface SpinListener {
         void onInitSuccess();
@@ -61,7 +60,6 @@ public class OkSpin {
     }
 
     public static void setUserId(String id) {
-        userId = id;
         Log.i(TAG, "setUserId " + id);
     }
 

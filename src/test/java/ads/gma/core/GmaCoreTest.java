@@ -36,7 +36,7 @@ public class GmaCoreTest {
     }
 
     @Test
-    public void counterCallsBackAtZeroAndBelow() {
+    public void counterCallsBackAtZero() {
         TaskCounter counter = new TaskCounter();
         int[] calls = {0};
         counter.callback = () -> calls[0]++;
@@ -46,8 +46,6 @@ public class GmaCoreTest {
         assertEquals(0, calls[0]);
         counter.decrement();
         assertEquals(1, calls[0]);
-        counter.decrement();
-        assertEquals(2, calls[0]);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 
 import com.jalvivik.ok.gp.OkSpin;
 import com.jalvivik.ok.gp.activity.WebActivity;
+import com.jalvivik.ok.gp.model.Placement;
 import com.jalvivik.ok.gp.utils.DebugLogger;
 import com.unity3d.player.utils.RMUnityHelper;
 
@@ -79,6 +80,20 @@ public class OkSpinAdControllerTest {
         assertTrue(activity.isFinishing());
         assertEquals(2000, events("Shark_ad_close").get(0).getLong("take"), 50);
         assertEquals("p1", events("Shark_ad_click").get(0).getString("adpos_id"));
+    }
+
+    @Test
+    public void anOfferWallPageIsNotTrackedAsInteractive() throws Exception {
+        RMUnityHelper.initOKSpin(app, "app-key", "wall");
+        idle(0);
+        ((Placement) DebugLogger.Singleton.sdkConfig.getPlacementMap().get("wall")).setModel(1);
+        RMUnityHelper.openOKSpin("wall");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.closeActivity();
+        idle(0);
+        assertTrue(activity.isFinishing());
+        assertTrue(events("Shark_ad_impression").isEmpty());
+        assertTrue(events("Shark_ad_close").isEmpty());
     }
 
     @Test

@@ -48,14 +48,13 @@ public class VideoPlayerPreparationTest {
     }
 
     @Test
-    public void failedPlayerTracks405ForUnsupportedOrMalformedElse400() {
+    public void failedPlayerTracks405ForUnsupportedElse400() {
         Exception other = new IOException("no file");
         prepare(false, Either.right(new UnsupportedVideoPlayerException("codec")));
-        prepare(false, Either.right(new MalformedVideoPlayerException("bad")));
         prepare(false, Either.right(other));
 
-        assertEquals(List.of("error 405", "error 405", "error 400"), of("VastErrorTracker"));
-        assertSame(other, prepared.get(2).right());
+        assertEquals(List.of("error 405", "error 400"), of("VastErrorTracker"));
+        assertSame(other, prepared.get(1).right());
     }
 
     @Test

@@ -82,6 +82,9 @@ public class UnityHostExample {
         RMUnityHelper.setAdLimitConfig(System.currentTimeMillis(), 20, 0);
         step("setAdTips");
         RMUnityHelper.setAdTips("Watch one more to double your reward!");
+        // the MAX stand-in reports the revenue that the host sets for each unit
+        System.setProperty("max.revenue.reward-unit-1", "0.0125");
+        System.setProperty("max.revenue.reward-unit-2", "0.0042");
         step("PreLoadAd");
         RMUnityHelper.PreLoadAd();
         run(300);

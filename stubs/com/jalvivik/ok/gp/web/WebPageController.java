@@ -3,7 +3,8 @@
  * SpinWebView with JsMediationInterface as its JavaScript interface, loads a URL or a placement's
  * link, keeps the flags the activity sets, and tells its listeners when the page has loaded (its
  * script is then ready and the close button may show) or failed (the activity then shows its
- * loading-failed layout). Events reach the page as DOM events on window.
+ * loading-failed layout). Events reach the page as DOM events on window. Its close is reported
+ * to the SpinListener as an offer wall's for a model 1 placement, else as an interactive's.
  */
 package com.jalvivik.ok.gp.web;
 
@@ -134,9 +135,16 @@ public class WebPageController {
         this.webViewListener = webViewListener;
     }
 
+    // An offer-wall page (model 1) reports its close as an offer wall, any other page as interactive.
     public void onClosed() {
         showing = false;
-        ShowReporter.call(l -> l.onInteractiveClose(placementId));
+        Placement placement = DebugLogger.Singleton.sdkConfig == null ? null
+                : (Placement) DebugLogger.Singleton.sdkConfig.getPlacementMap().get(placementId);
+        if (placement != null && placement.getModel() == 1) {
+            ShowReporter.call(l -> l.onOfferWallClose(placementId));
+        } else {
+            ShowReporter.call(l -> l.onInteractiveClose(placementId));
+        }
     }
 
     public void destroy() {

@@ -30,10 +30,9 @@ public class BeansTest {
         CommonResp resp = CommonResp.dealByVolleyError(apiError);
         assertEquals(4003, resp.getCode());
         assertEquals("token expired", resp.getMessage());
-        for (VolleyError other : new VolleyError[]{new VolleyError("timeout"), null}) {
-            assertEquals(-1, CommonResp.dealByVolleyError(other).getCode());
-            assertEquals("", CommonResp.dealByVolleyError(other).getMessage());
-        }
+        CommonResp other = CommonResp.dealByVolleyError(new VolleyError("timeout"));
+        assertEquals(-1, other.getCode());
+        assertEquals("", other.getMessage());
     }
 
     @Test

@@ -1,7 +1,6 @@
 /*
- * Stand-in for Smaato's VideoPlayerView (ad SDK, not served here): keeps its presenter, writes what
- * it is told to show to android.util.Log under the tag "VideoPlayerView", and hands touches to a
- * gesture detector.
+ * Stand-in for Smaato's VideoPlayerView (ad SDK, not served here): writes what it is told to show
+ * to android.util.Log under the tag "VideoPlayerView", and hands touches to a gesture detector.
  */
 package com.smaato.sdk.video.vast.vastplayer;
 
@@ -13,10 +12,7 @@ import android.view.View;
 import app.vast.callbacks.PlayerViewPresenter;
 
 public class VideoPlayerView {
-    private PlayerViewPresenter presenter;
-
     public void setVideoPlayerPresenter(PlayerViewPresenter presenter) {
-        this.presenter = presenter;
     }
 
     public void changeMuteIcon(boolean muted) {
