@@ -2,8 +2,7 @@
  * Stand-in for AppLovin MAX's MaxInterstitialAd (ad SDK, not served here): loadAd makes the ad
  * ready and calls onAdLoaded; showAd on a ready ad calls displayed, then hidden, and the ad is no
  * longer ready. Callbacks run on the main looper; loads and shows are logged under the tag
- * "AppLovin". No network runs here: the ad's revenue is the system property
- * max.revenue.<unit id> (set by the host side), or 0.0 when none is given.
+ * "AppLovin". The ad it hands its listener is a UnitAd, whose revenue a setting gives.
  */
 package com.applovin.mediation.ads;
 
@@ -22,22 +21,11 @@ public class MaxInterstitialAd {
     private MaxAdListener listener;
     private boolean ready;
 
-    private final MaxAd ad = new MaxAd() {
-        public String getNetworkName() {
-            return "AppLovin";
-        }
-
-        public double getRevenue() {
-            return Double.parseDouble(System.getProperty("max.revenue." + adUnitId, "0"));
-        }
-
-        public String getAdUnitId() {
-            return adUnitId;
-        }
-    };
+    private final MaxAd ad;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
+        this.ad = new UnitAd(adUnitId);
     }
 
     public void setListener(MaxAdListener listener) {

@@ -3,8 +3,7 @@
  * loadAd makes the ad ready and calls onAdLoaded; showAd on a ready ad calls displayed, video
  * started, video completed, user rewarded and hidden, in that order, and the ad is no longer
  * ready. Callbacks run on the main looper; loads and shows are logged under the tag "AppLovin".
- * No network runs here: the ad's revenue is the system property max.revenue.<unit id>
- * (set by the host side), or 0.0 when none is given.
+ * The ad it hands its listener is a UnitAd, whose revenue a setting gives.
  */
 package com.applovin.mediation.ads;
 
@@ -29,22 +28,11 @@ public class MaxRewardedAd {
     private MaxRewardedAdListener listener;
     private boolean ready;
 
-    private final MaxAd ad = new MaxAd() {
-        public String getNetworkName() {
-            return "AppLovin";
-        }
-
-        public double getRevenue() {
-            return Double.parseDouble(System.getProperty("max.revenue." + adUnitId, "0"));
-        }
-
-        public String getAdUnitId() {
-            return adUnitId;
-        }
-    };
+    private final MaxAd ad;
 
     private MaxRewardedAd(String adUnitId) {
         this.adUnitId = adUnitId;
+        this.ad = new UnitAd(adUnitId);
     }
 
     public static synchronized MaxRewardedAd getInstance(String adUnitId, Activity activity) {

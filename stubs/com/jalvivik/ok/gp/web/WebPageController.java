@@ -135,7 +135,6 @@ public class WebPageController {
         this.webViewListener = webViewListener;
     }
 
-    // An offer-wall page (model 1) reports its close as an offer wall, any other page as interactive.
     public void onClosed() {
         showing = false;
         Placement placement = DebugLogger.Singleton.sdkConfig == null ? null
