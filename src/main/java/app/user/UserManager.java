@@ -26,7 +26,7 @@ import java.util.Locale;
  * updates the rest on each call.
  */
 public class UserManager {
-    public static UserManager instance;
+    public static volatile UserManager instance;
     public static Context context;
     public static BaseUser user;
 
@@ -34,11 +34,12 @@ public class UserManager {
         if (instance == null) {
             synchronized (RetrofitHolder.class) {
                 if (instance == null) {
-                    instance = new UserManager();
                     context = AppUtils.getContext();
                     user = new BaseUser();
                     // This runs after context and user are assigned, because initUser reads both.
                     initUser();
+                    // Set last, so a caller that finds instance set gets a filled user.
+                    instance = new UserManager();
                 }
             }
         }
@@ -69,7 +70,7 @@ public class UserManager {
             // For a comma-separated value the first non-blank part is used, for example "us,ca"
             // gives "us" and ",ca" gives "ca". If both parts are blank, the system region is used.
             if (simCountry.contains(",")) {
-                String[] parts = simCountry.split(",");
+                String[] parts = simCountry.split(",", -1);
                 if (parts != null && parts.length > 1) {
                     country = parts[0] != null && !parts[0].trim().equals("") ? parts[0].toLowerCase()
                             : parts[1] != null && !parts[1].trim().equals("") ? parts[1].toLowerCase()
@@ -146,9 +147,9 @@ public class UserManager {
         curCalendar.set(Calendar.MILLISECOND, 0);  //设置为0毫秒
 
         // Counts calendar days in the local time zone. A first launch at 23:00 and a call at 01:00
-        // the next day gives 2.
-        user.setUsedNaturalDay((int) ((curCalendar.
-                getTimeInMillis() - calendar.getTimeInMillis()) / 86400000L) + 1);
+        // the next day gives 2. Rounding keeps a day whose clock change made it 23 hours long.
+        user.setUsedNaturalDay((int) Math.round((curCalendar.
+                getTimeInMillis() - calendar.getTimeInMillis()) / 86400000.0) + 1);
 
         return user;
     }

@@ -86,12 +86,14 @@ public final class ConfigFetcher {
 		final int responseCode = response.responseCode();
 		// Only 200 counts as success; all other codes, other 2xx included, go to retry.
 		if (responseCode == 200) {
+			// The listener is read before call is cleared, because a load after that sets its own.
+			final ResponseListener responseListener = configFetcher.listener;
 			// Clearing call lets the next load start a new request.
 			configFetcher.call = null;
 			// An IOException while reading the body reaches onResponse's catch and is retried as a
 			// transport error.
 			final byte[] bytes = TextUtils.getByteArray(response.body().source());
-			Objects.onNotNull(configFetcher.listener, listener -> parseConfiguration(bytes, listener));
+			Objects.onNotNull(responseListener, listener -> parseConfiguration(bytes, listener));
 		} else {
 			configFetcher.retryOrFail(
 					Either.left(new HttpStatusException("Request failed with responseCode = " + responseCode,
@@ -158,8 +160,9 @@ public final class ConfigFetcher {
 		// A null maxRetries means 5, so with the default up to six requests are sent before the
 		// error is delivered.
 		if (retryCount.get() >= (maxRetries == null ? 5 : maxRetries)) {
+			final ResponseListener responseListener = listener;
 			call = null;
-			Objects.onNotNull(listener, listener -> deliverError(either, listener));
+			Objects.onNotNull(responseListener, listener -> deliverError(either, listener));
 		} else {
 			retryCount.incrementAndGet();
 			// Transport errors wait for connectivity when offline; HTTP status errors are resent

@@ -53,8 +53,9 @@ public class RetryInterceptor implements Interceptor {
                 if (response != null) {
                     response.close();
                 }
-                response = chain.proceed(request);
             }
+            // Outside the finally, so an interrupted wait sends no further request.
+            response = chain.proceed(request);
         }
 
         return response;

@@ -1,11 +1,14 @@
 package app.user;
 
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.telephony.TelephonyManager;
 
+import com.cylabex.sdklib.adcore.core.MdidInfo;
 import com.unity3d.player.utils.RMUnityHelper;
 
 import org.json.JSONObject;
@@ -15,9 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.zone.ZoneOffsetTransition;
 import java.util.Calendar;
+import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 
 import app.net.util.prefs.PrefsManager;
+import app.sdk.SceneAdSdk;
 import app.util.device.DeviceIdFallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +57,54 @@ public class UserManagerTest {
         assertEquals("Organic", user.getString("channel"));
         assertEquals(1, user.getInt("used_day"));
         assertEquals(2, user.getInt("used_natural_day"));
+    }
+
+    @Test
+    public void aSecondCallerGetsTheUserOnlyWhenItIsFilled() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("us");
+        CountDownLatch inside = new CountDownLatch(1);
+        CountDownLatch read = new CountDownLatch(1);
+        SceneAdSdk.mdidInfo = new MdidInfo() {
+            @Override
+            public String getDeviceid() {
+                inside.countDown();
+                try {
+                    read.await(1, SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                return "mdid";
+            }
+        };
+        UserManager.instance = null;
+        new Thread(UserManager::getInstance).start();
+        inside.await(5, SECONDS);
+        String country = UserManager.getInstance().refreshUser().getCountry();
+        read.countDown();
+        assertEquals("us", country);
+    }
+
+    @Test
+    public void naturalDaysCountCalendarDaysAcrossAClockChange() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // One of the two zones has moved its clocks forward since its last change back.
+            for (String id : new String[] {"America/New_York", "Australia/Sydney"}) {
+                ZoneId zoneId = ZoneId.of(id);
+                ZoneOffsetTransition change = zoneId.getRules().previousTransition(Instant.now());
+                LocalDate changeDay = LocalDate.ofInstant(change.getInstant(), zoneId);
+                if (change.isGap() && changeDay.isBefore(LocalDate.now(zoneId))) {
+                    TimeZone.setDefault(TimeZone.getTimeZone(zoneId));
+                    long first = change.getInstant().toEpochMilli() - 86400000L;
+                    PrefsManager.getInstance().prefs.edit().putLong("key_first_open_time", first).commit();
+                    UserManager.instance = null;
+                    assertEquals(ChronoUnit.DAYS.between(changeDay.minusDays(1), LocalDate.now(zoneId)) + 1,
+                            (long) UserManager.getInstance().refreshUser().getUsedNaturalDay());
+                    return;
+                }
+            }
+            fail();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -10,11 +10,12 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RMApplication extends Application {
 
-    public static String gaId;
+    public static volatile String gaId;
 
     public static Application sApplication;
 
@@ -39,9 +40,11 @@ public class RMApplication extends Application {
     private void getAdId(Application application) {
         int code = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(application);
         if (code == ConnectionResult.SUCCESS) {
-            // The advertising ID call blocks, so it runs on a new single-thread executor. GetAdId
-            // returns null until it completes, and stays null if it throws.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            // The advertising ID call blocks, so it runs on a new single-thread executor, shut down
+            // once the task is queued so its thread ends after it. GetAdId returns null until it
+            // completes, and stays null if it throws.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 AdvertisingIdClient.Info adInfo = null;
                 try {
                     adInfo = AdvertisingIdClient.getAdvertisingIdInfo(application);
@@ -51,6 +54,7 @@ public class RMApplication extends Application {
                 }
 
             });
+            executor.shutdown();
         }
     }
 }

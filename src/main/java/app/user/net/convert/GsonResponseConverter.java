@@ -36,7 +36,9 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
                     AppUtils.decrypt(key, Base64.decode(resp, Base64.DEFAULT));
             // Uses the platform default charset.
             decrypt = new String(byteResult);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // The caller gets the decoding or decryption failure itself.
+            throw new IOException(e);
         }
         Logger2.log("RM_NET", decrypt);
         try {
