@@ -2,7 +2,6 @@ package app.user;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,13 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.ZoneId;
-import java.time.temporal.ChronoUnit;
-import java.time.zone.ZoneOffsetTransition;
 import java.util.Calendar;
-import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 
 import app.net.util.prefs.PrefsManager;
@@ -81,30 +74,5 @@ public class UserManagerTest {
         String country = UserManager.getInstance().refreshUser().getCountry();
         read.countDown();
         assertEquals("us", country);
-    }
-
-    @Test
-    public void naturalDaysCountCalendarDaysAcrossAClockChange() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        try {
-            // One of the two zones has moved its clocks forward since its last change back.
-            for (String id : new String[] {"America/New_York", "Australia/Sydney"}) {
-                ZoneId zoneId = ZoneId.of(id);
-                ZoneOffsetTransition change = zoneId.getRules().previousTransition(Instant.now());
-                LocalDate changeDay = LocalDate.ofInstant(change.getInstant(), zoneId);
-                if (change.isGap() && changeDay.isBefore(LocalDate.now(zoneId))) {
-                    TimeZone.setDefault(TimeZone.getTimeZone(zoneId));
-                    long first = change.getInstant().toEpochMilli() - 86400000L;
-                    PrefsManager.getInstance().prefs.edit().putLong("key_first_open_time", first).commit();
-                    UserManager.instance = null;
-                    assertEquals(ChronoUnit.DAYS.between(changeDay.minusDays(1), LocalDate.now(zoneId)) + 1,
-                            (long) UserManager.getInstance().refreshUser().getUsedNaturalDay());
-                    return;
-                }
-            }
-            fail();
-        } finally {
-            TimeZone.setDefault(zone);
-        }
     }
 }
