@@ -29,7 +29,7 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
     public T convert(ResponseBody value) throws IOException {
         // Reads the whole body into memory. After this the body cannot be read again.
         String resp = value.string();
-        String decrypt = "";
+        String decrypt;
         try {
             String key = "YOUR_RESPONSE_KEY";
             byte[] byteResult =
