@@ -11,7 +11,7 @@ import app.analytics.store.PauseStore;
 import app.analytics.store.StartStore;
 import app.analytics.util.DateUtils;
 import app.lifecycle.ActivityTracker;
-import app.util.log.Logger2;
+import app.util.log.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -92,7 +92,7 @@ public class SensorsLifecycleCallbacks implements Application.ActivityLifecycleC
         // Either direction counts. A pause at t and a start at t+20000 give no AppStart, but
         // t+31000 does. With no stored pause time, 0 is used, so the first start times out.
         boolean isTimeOut = Math.abs(newTime - pauseStore.pausedTime) > APP_END_TIME;
-        Logger2.log("SensorsDataLifecycleCallbacks", "SessionTimeOut:" + isTimeOut);
+        Logger.log("SensorsDataLifecycleCallbacks", "SessionTimeOut:" + isTimeOut);
         return isTimeOut;
     }
 

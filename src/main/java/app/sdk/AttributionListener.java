@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.appsflyer.AppsFlyerConversionListener;
 
-import app.util.log.Logger2;
+import app.util.log.Logger;
 
 import java.util.Map;
 
@@ -18,17 +18,17 @@ public class AttributionListener implements AppsFlyerConversionListener {
 
   @Override
   public void onAppOpenAttribution(Map<String, String> attributionData) {
-    Logger2.log("AF_SDK", "onAppOpenAttribution: " + JSON.toJSONString(attributionData));
+    Logger.log("AF_SDK", "onAppOpenAttribution: " + JSON.toJSONString(attributionData));
   }
 
   @Override
   public void onAttributionFailure(String errorMessage) {
-    Logger2.log("AF_SDK", "error onAttributionFailure : " + errorMessage);
+    Logger.log("AF_SDK", "error onAttributionFailure : " + errorMessage);
   }
 
   @Override
   public void onConversionDataFail(String errorMessage) {
-    Logger2.log("AF_SDK", "error getting conversion data: " + errorMessage);
+    Logger.log("AF_SDK", "error getting conversion data: " + errorMessage);
     // Stores "{}" only when nothing is saved yet. dispatchLogin's non-empty check then passes and
     // login goes ahead without attribution, while any earlier data is kept.
     SharedPreferences preferences = SceneAdSdk.application
@@ -45,7 +45,7 @@ public class AttributionListener implements AppsFlyerConversionListener {
   @Override
   public void onConversionDataSuccess(Map<String, Object> conversionData) {
     String afData = JSON.toJSONString(conversionData);
-    Logger2.log("AF_SDK", "onConversionDataSuccess: " + afData);
+    Logger.log("AF_SDK", "onConversionDataSuccess: " + afData);
     SharedPreferences preferences = SceneAdSdk.application
         .getSharedPreferences("scenesdkother", Context.MODE_PRIVATE);
     // commit() writes synchronously, so the data is stored before login reads it.

@@ -3,12 +3,12 @@ package app.sdk;
 import com.cylabex.sdklib.adcore.base.bean.ILoginCallback;
 import com.cylabex.sdklib.adcore.network.bean.user.LoginData;
 
-import app.user.callback.Callback2;
+import app.user.callback.ApiCallback;
 
 /**
  * Processing login response
  */
-public class LoginResponseHandler implements Callback2<LoginData> {
+public class LoginResponseHandler implements ApiCallback<LoginData> {
 
   public final String mediaSource;
 

@@ -31,7 +31,7 @@ import app.user.UserManager;
 import app.user.net.RetrofitProvider;
 import app.net.api.LoginCallback;
 import app.net.api.RetrofitHolder;
-import app.util.log.Logger2;
+import app.util.log.Logger;
 import app.util.log.printer.LogPrinter;
 import app.util.thread.ThreadUtils;
 
@@ -170,7 +170,7 @@ public class SceneAdSdk {
         // stores data and calls login again.
         if (!TextUtils.isEmpty(afData)) {
           if (loggingIn) {
-            Logger2.info(null, "\u767b\u5f55\u4e2d,\u7b49\u5f85\u56de\u8c03");
+            Logger.info(null, "\u767b\u5f55\u4e2d,\u7b49\u5f85\u56de\u8c03");
           } else {
             loggingIn = true;
             Map map = JSON.parseObject(afData);
@@ -203,7 +203,7 @@ public class SceneAdSdk {
             BaseUser user = UserManager.getInstance().refreshUser();
             LoginUser loginUser = new LoginUser(user);
             loginUser.setFromInviteCode(inviteCode);
-            Logger2.log("SDK_NET", loginUser.toString());
+            Logger.log("SDK_NET", loginUser.toString());
             RetrofitHolder.apiService.login(loginUser).enqueue(new LoginCallback(holder, handler));
           }
         }

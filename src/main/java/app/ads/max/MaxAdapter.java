@@ -11,7 +11,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
 import app.ads.base.AdAdapter;
-import app.util.log.Logger2;
+import app.util.log.Logger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -80,7 +80,7 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
    */
   @Override
   public void onAdClicked(MaxAd ad) {
-    Logger2.log("MaxAd", "onAdClicked: " + ad.getNetworkName());
+    Logger.log("MaxAd", "onAdClicked: " + ad.getNetworkName());
     listener.onAdClicked();
   }
 
@@ -88,13 +88,13 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
   public void onAdDisplayFailed(MaxAd ad, MaxError error) {
     int errorCode = error.getCode();
     String errorMsg = error.getMessage();
-    Logger2.log("MaxAd", "onAdDisplayFailed：code: " + errorCode + ", message: " + errorMsg);
+    Logger.log("MaxAd", "onAdDisplayFailed：code: " + errorCode + ", message: " + errorMsg);
     listener.onAdDisplayFailed(errorCode, errorMsg);
   }
 
   @Override
   public void onAdDisplayed(MaxAd ad) {
-    Logger2.log("MaxAd", "onAdDisplayed: " + ad.getNetworkName());
+    Logger.log("MaxAd", "onAdDisplayed: " + ad.getNetworkName());
     listener.onAdDisplayed();
     // Display-complete is always reported straight after displayed, as AdCallback documents.
     listener.onAdDisplayComplete();
@@ -102,7 +102,7 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
 
   @Override
   public void onAdHidden(MaxAd ad) {
-    Logger2.log("MaxAd", "onAdHidden: " + ad.getNetworkName());
+    Logger.log("MaxAd", "onAdHidden: " + ad.getNetworkName());
     listener.onAdHidden();
   }
 
@@ -110,7 +110,7 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
   public void onAdLoadFailed(String adUnitId, final MaxError error) {
     int errorCode = error.getCode();
     String errorMsg = error.getMessage();
-    Logger2.log("MaxAd", "onAdLoadFailed：code: " + errorCode + ", message: " + errorMsg);
+    Logger.log("MaxAd", "onAdLoadFailed：code: " + errorCode + ", message: " + errorMsg);
     // Only the fourth consecutive failure reaches the listener; the first three schedule a reload
     // instead.
     retryCount++;
@@ -138,7 +138,7 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
     }
     // Reset even when not ready, so the next failure backs off from 2 seconds again.
     retryCount = 0;
-    Logger2.log("MaxAd", "onAdLoaded：" + adType + ", available: " + available);
+    Logger.log("MaxAd", "onAdLoaded：" + adType + ", available: " + available);
     if (available) {
       // loadCallback runs before the listener and must be set before any load completes.
       loadCallback.onLoaded(ad);
@@ -151,19 +151,19 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
    */
   @Override
   public void onRewardedVideoCompleted(MaxAd ad) {
-    Logger2.log("MaxAd", "onRewardedVideoCompleted: " + ad.getNetworkName());
+    Logger.log("MaxAd", "onRewardedVideoCompleted: " + ad.getNetworkName());
     listener.onRewardedVideoCompleted();
   }
 
   @Override
   public void onRewardedVideoStarted(MaxAd ad) {
-    Logger2.log("MaxAd", "onRewardedVideoStarted: " + ad.getNetworkName());
+    Logger.log("MaxAd", "onRewardedVideoStarted: " + ad.getNetworkName());
     listener.onRewardedVideoStarted();
   }
 
   @Override
   public void onUserRewarded(MaxAd ad, MaxReward reward) {
-    Logger2.log("MaxAd", "onUserRewarded: " + ad.getNetworkName());
+    Logger.log("MaxAd", "onUserRewarded: " + ad.getNetworkName());
     listener.onUserRewarded();
   }
 }

@@ -25,7 +25,7 @@ import app.ads.cache.AdStatsCache;
 import app.ads.max.MaxAdapter;
 import app.sdk.SceneAdSdk;
 import app.util.device.DeviceIdFallback;
-import app.util.log.Logger2;
+import app.util.log.Logger;
 import app.lifecycle.ActivityTracker;
 import app.ui.GuideAdDialog;
 
@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wraps one ad placement. It either preloads an ad into pendingAd or, when show2 finds nothing
+ * Wraps one ad placement. It either preloads an ad into pendingAd or, when show finds nothing
  * ready, loads one to show right away. All flags are plain fields with no locking, so calls are
  * expected on a single thread.
  */
@@ -121,7 +121,7 @@ public class AdController {
         // is built from an empty id.
         loader.sessionId = AppUtils.hash(deviceId + UUID.randomUUID().toString() + System.currentTimeMillis()
                 + SystemClock.elapsedRealtimeNanos());
-        Logger2.log("dev", "new ad request, sessionId : " + loader.sessionId);
+        Logger.log("dev", "new ad request, sessionId : " + loader.sessionId);
         com.alibaba.fastjson.JSONObject requestParams = JSON.parseObject(loader.buildParams().toString());
         AppsFlyerLib.getInstance().logEvent(loader.config.context, "ad_request", requestParams);
         // The adapter is built once and reused. Only ApplovinMax creates one here.
@@ -160,7 +160,7 @@ public class AdController {
      * @param moduleName 模块名称
      */
 
-    public void show2(String moduleName) {
+    public void show(String moduleName) {
         this.moduleName = moduleName;
         // Known scene names become their tracking names. Any other name is reported unchanged.
         switch (moduleName) {
@@ -341,7 +341,7 @@ public class AdController {
             handler.removeCallbacks(timeoutRunnable);
             // The ad is marked as no longer loading; requestAd set it to true.
             ad.loaded = false;
-            // When preloading, the ad is kept for show2. Otherwise a caller is waiting, so it is
+            // When preloading, the ad is kept for show. Otherwise a caller is waiting, so it is
             // shown immediately.
             if (preloading) {
                 pendingAd = ad;

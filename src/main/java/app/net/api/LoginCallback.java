@@ -4,10 +4,10 @@ import com.cylabex.sdklib.adcore.base.bean.ILoginCallback;
 import com.cylabex.sdklib.adcore.network.bean.ResponseBase;
 import com.cylabex.sdklib.adcore.network.bean.user.LoginData;
 
-import app.user.callback.Callback2;
+import app.user.callback.ApiCallback;
 import app.sdk.LoginResponseHandler;
 import app.sdk.SceneAdSdk;
-import app.util.log.Logger2;
+import app.util.log.Logger;
 
 import org.json.JSONObject;
 
@@ -16,9 +16,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class LoginCallback implements Callback<ResponseBase<LoginData>> {
-    public final Callback2 listener;
+    public final ApiCallback listener;
 
-    public LoginCallback(RetrofitHolder holder, Callback2 listener) {
+    public LoginCallback(RetrofitHolder holder, ApiCallback listener) {
         this.listener = listener;
     }
 
@@ -32,7 +32,7 @@ public class LoginCallback implements Callback<ResponseBase<LoginData>> {
                 // The listener must be a LoginResponseHandler, or this cast throws.
                 LoginResponseHandler handler = (LoginResponseHandler) listener;
                 SceneAdSdk.loginData = data;
-                Logger2.info(null, "\u8d26\u53f7\u521b\u5efa\u6210\u529f : " + data);
+                Logger.info(null, "\u8d26\u53f7\u521b\u5efa\u6210\u529f : " + data);
                 // A failure to report user properties is ignored, so waiting callbacks are still
                 // notified.
                 try {
@@ -55,14 +55,14 @@ public class LoginCallback implements Callback<ResponseBase<LoginData>> {
             }
         }
 
-        Logger2.log("RM_NET", "login fail = " + response);
+        Logger.log("RM_NET", "login fail = " + response);
         ((LoginResponseHandler) listener).onLoginFailed(response.code(), response.message());
     }
 
     @Override
     public void onFailure(Call<ResponseBase<LoginData>> call, Throwable t) {
         // -1 marks a failure with no HTTP status.
-        Logger2.log("RM_NET", "login fail = " + t.getLocalizedMessage());
+        Logger.log("RM_NET", "login fail = " + t.getLocalizedMessage());
         ((LoginResponseHandler) listener).onLoginFailed(-1, t.getLocalizedMessage());
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import app.user.net.convert.GsonConverterFactory;
 import net.torbeto.RetryInterceptor;
-import app.util.log.Logger2;
+import app.util.log.Logger;
 
 public class RetrofitProvider {
 
@@ -35,7 +35,7 @@ public class RetrofitProvider {
                     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                         @Override
                         public void log(String message) {
-                            Logger2.log("RM_NET", message);
+                            Logger.log("RM_NET", message);
                         }
                     });
                     // At level NONE the logger above receives nothing until the level is raised.

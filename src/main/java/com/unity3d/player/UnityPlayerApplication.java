@@ -27,7 +27,6 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.cylabex.sdklib.adcore.core.SceneAdParams;
 import com.safedk.android.internal.DexBridge;
-import com.safedk.android.utils.Logger;
 import com.unity3d.player.utils.RMUnityHelper;
 
 import common.utils.AppUtils;
@@ -42,7 +41,7 @@ import app.services.ServiceNames;
 import app.net.util.prefs.PrefsManager;
 import app.util.device.DeviceIdFallback;
 import app.util.device.InitRunnable;
-import app.util.log.Logger2;
+import app.util.log.Logger;
 import app.util.thread.ThreadUtils;
 
 import java.lang.reflect.Constructor;
@@ -69,7 +68,7 @@ public class UnityPlayerApplication extends RMApplication {
 
     @Override
     public void onCreate() {
-        Logger.d("SafeDK|SafeDK: App> Lcom/unity3d/player/UnityPlayerApplication;->onCreate()V");
+        com.safedk.android.utils.Logger.d("SafeDK|SafeDK: App> Lcom/unity3d/player/UnityPlayerApplication;->onCreate()V");
         // This hook runs before super.onCreate, so it precedes the advertising ID lookup started
         // by RMApplication.
         DexBridge.appClassOnCreateBefore(this);
@@ -119,7 +118,7 @@ public class UnityPlayerApplication extends RMApplication {
                 PrefsManager.getInstance().prefs.edit().putLong("key_first_open_time", firstOpenTime).apply();
             }
 
-            Logger2.openLog = params.isOpenLog();
+            Logger.openLog = params.isOpenLog();
             SceneAdSdk.sceneAdParams = params;
 
             // A stored value of 0 or less, including an absent key, means not yet recorded. commit
@@ -274,12 +273,12 @@ public class UnityPlayerApplication extends RMApplication {
                 }
 
 
-                Logger2.info(null, "SceneAd init begin");
+                Logger.info(null, "SceneAd init begin");
                 // initialized is set before the channel block, so on this path that block's
                 // not-initialized branches are never taken. A pending SceneAdSdk.channel is
                 // applied to sceneAdParams and then cleared.
                 SceneAdSdk.initialized = true;
-                Logger2.info(null, "SceneAd init finish");
+                Logger.info(null, "SceneAd init finish");
 
                 if (!TextUtils.isEmpty(SceneAdSdk.channel)) {
                     String channel = SceneAdSdk.channel;
@@ -342,7 +341,7 @@ public class UnityPlayerApplication extends RMApplication {
 
                 // Logs the bootstrap's elapsed thread CPU time in milliseconds.
                 long funcEndTimer = SystemClock.currentThreadTimeMillis();
-                Logger2.log(null, "初始化时间 ： " + (funcEndTimer - funcStartTime));
+                Logger.log(null, "初始化时间 ： " + (funcEndTimer - funcStartTime));
 
 
             }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import app.util.log.Logger2;
+import app.util.log.Logger;
 import common.utils.AppUtils;
 
 import java.io.IOException;
@@ -53,7 +53,7 @@ public final class GsonRequestConverter<T> implements Converter<T, RequestBody> 
         // 加密请求数据，失败时发送空内容
         String content = "";
         try {
-            Logger2.log("RM_NET", byteString.string(UTF8));
+            Logger.log("RM_NET", byteString.string(UTF8));
             content = AppUtils.encrypt(byteString.string(UTF8));
         } catch (Exception ignored) {
         }

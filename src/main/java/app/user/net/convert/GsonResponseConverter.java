@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
-import app.util.log.Logger2;
+import app.util.log.Logger;
 import common.utils.AppUtils;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
             // The caller gets the decoding or decryption failure itself.
             throw new IOException(e);
         }
-        Logger2.log("RM_NET", decrypt);
+        Logger.log("RM_NET", decrypt);
         try {
             return adapter.read(new JsonReader(new StringReader(decrypt)));
         } finally {

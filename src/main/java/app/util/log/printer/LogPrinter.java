@@ -1,6 +1,6 @@
 package app.util.log.printer;
 
-import app.util.log.Logger2;
+import app.util.log.Logger;
 
 /**
  * Reports, once, that tracking was called before the SDK was initialised.
@@ -12,7 +12,7 @@ public class LogPrinter {
     public static synchronized LogPrinter getInstance() {
         if (instance == null) {
             instance = new LogPrinter();
-            Logger2.info(null, "tracking called before SceneAdSdk init, dropped");
+            Logger.info(null, "tracking called before SceneAdSdk init, dropped");
         }
         return instance;
     }

@@ -379,7 +379,7 @@ public class RMUnityHelper {
                 showTime++;
 
             } else if (freeCount.equals("1")) {
-                interstitialAds.show2(placementId);
+                interstitialAds.show(placementId);
             } else {
                 unityCallBack(callbackFullString, "loadFail");
             }
@@ -394,12 +394,12 @@ public class RMUnityHelper {
         AdAdapter firstAd = icakeAppLovin1.pendingAd;
         AdAdapter secondAd = icakeAppLovin2.pendingAd;
         if (firstAd != null && firstAd.isReady()) {
-            icakeAppLovin1.show2(placementId);
+            icakeAppLovin1.show(placementId);
         } else if (secondAd != null && secondAd.isReady()) {
-            icakeAppLovin2.show2(placementId);
+            icakeAppLovin2.show(placementId);
         } else {
             //都不可用，默认播放第一个
-            icakeAppLovin1.show2(placementId);
+            icakeAppLovin1.show(placementId);
             // The second controller is reloaded so it may be ready for the next call.
             icakeAppLovin2.load();
         }

@@ -70,7 +70,7 @@ public class BeansTest {
     @Test
     public void toBuilderCopiesAllFourteenFields() throws Exception {
         SceneAdParams params = new SceneAdParams(true, true, "p", "ch", "name", "1.2", 12, 3, "key",
-                new app.sdk.Marker() { }, AdAdapter.AdNetwork.TopOn, true, true, "http://host/");
+                new app.sdk.RequestHeaderHandler() { }, AdAdapter.AdNetwork.TopOn, true, true, "http://host/");
         SceneAdParams.SceneAdParamsBuilder builder = params.toBuilder();
         int copied = 0;
         for (Field field : SceneAdParams.class.getFields()) {

@@ -3,7 +3,7 @@ package com.cylabex.sdklib.adcore.core;
 import androidx.annotation.Keep;
 
 import app.ads.base.AdAdapter;
-import app.sdk.Marker;
+import app.sdk.RequestHeaderHandler;
 
 /**
  * Configuration for the ad SDK. All fields are public, so they stay writable after construction.
@@ -55,7 +55,7 @@ public class SceneAdParams {
     /**
      * 请求头相关处理
      */
-    public Marker requestHeaderHandler;
+    public RequestHeaderHandler requestHeaderHandler;
 
     /**
      * 广告网络
@@ -132,7 +132,7 @@ public class SceneAdParams {
     }
 
 
-    public Marker getRequestHeaderHandler() {
+    public RequestHeaderHandler getRequestHeaderHandler() {
         return this.requestHeaderHandler;
     }
 
@@ -201,7 +201,7 @@ public class SceneAdParams {
         public int appVersionCode;
         public int appPversionCode;
         public String ascribeKey;
-        public Marker requestHeaderHandler;
+        public RequestHeaderHandler requestHeaderHandler;
         public AdAdapter.AdNetwork adSource;
         public boolean needRequestIMEI;
         public boolean enableInnerTrack;
@@ -219,7 +219,7 @@ public class SceneAdParams {
      * sites.
      */
     @java.lang.SuppressWarnings("all")
-    public SceneAdParams(final boolean isDebug, final boolean isOpenLog, final String prdid, final String activityChannel, final String appName, final String appVersion, final int appVersionCode, final int appPversionCode, final String ascribeKey, final Marker requestHeaderHandler, final AdAdapter.AdNetwork adSource, final boolean needRequestIMEI, final boolean enableInnerTrack, final String customHost) {
+    public SceneAdParams(final boolean isDebug, final boolean isOpenLog, final String prdid, final String activityChannel, final String appName, final String appVersion, final int appVersionCode, final int appPversionCode, final String ascribeKey, final RequestHeaderHandler requestHeaderHandler, final AdAdapter.AdNetwork adSource, final boolean needRequestIMEI, final boolean enableInnerTrack, final String customHost) {
         this.isDebug = isDebug;
         this.isOpenLog = isOpenLog;
         this.prdid = prdid;

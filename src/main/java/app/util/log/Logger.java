@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * SDK log; debug lines are written only while openLog is set. A null tag means the SDK's own.
  */
-public class Logger2 {
+public class Logger {
 
     public static final String TAG = "SceneAdSdk";
 

@@ -3,5 +3,5 @@ package app.sdk;
 /**
  * Declares no members, so implementing it adds no methods to a class.
  */
-public interface Marker {
+public interface RequestHeaderHandler {
 }

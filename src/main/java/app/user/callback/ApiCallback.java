@@ -3,5 +3,5 @@ package app.user.callback;
 /**
  * Declares no methods; T is not used here.
  */
-public interface Callback2<T> {
+public interface ApiCallback<T> {
 }
