@@ -94,7 +94,6 @@ public class PlayerViewPresenterTest {
         callback.this$0.vastVideoPlayerViewReference = new WeakReference<>(adView);
         PlayerViewPresenter.handleClick(3, 4, callback);
         callback.b();
-        ShowProgressConsumerCopy.INSTANCE.accept(adView);
         ProgressIndicatorHider.INSTANCE.accept(adView);
 
         assertEquals(List.of("onEvent CLICKED", "onEvent CLICKED"), of("StateMachine"));
@@ -102,7 +101,7 @@ public class PlayerViewPresenterTest {
         assertEquals(List.of("beacon SMAATO_VIDEO_CLICK_TRACKING offset=0 muted=false click=3.0,4.0"),
                 of("VastVideoPlayerModel"));
         assertEquals("[progress indicator true, progress indicator false, progress indicator false, "
-                + "progress indicator true, progress indicator false]", of("VastVideoAdPlayerView").toString());
+                + "progress indicator false]", of("VastVideoAdPlayerView").toString());
     }
 
     @Test

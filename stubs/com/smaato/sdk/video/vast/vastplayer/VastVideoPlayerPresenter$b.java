@@ -11,7 +11,6 @@ import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.video.vast.model.VastEvent;
 
 import app.vast.callbacks.HideProgressConsumer;
-import app.vast.callbacks.HideProgressConsumerCopy;
 import app.vast.callbacks.PlayerViewPresenter;
 import app.vast.callbacks.VastPlayerEvent;
 
@@ -27,7 +26,7 @@ public class VastVideoPlayerPresenter$b implements PlayerViewPresenter.Presenter
     }
 
     public void b() {
-        Objects.onNotNull(this$0.vastVideoPlayerViewReference.get(), HideProgressConsumerCopy.INSTANCE);
+        Objects.onNotNull(this$0.vastVideoPlayerViewReference.get(), HideProgressConsumer.INSTANCE);
     }
 
     public void c() {
