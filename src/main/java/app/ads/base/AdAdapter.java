@@ -25,10 +25,10 @@ public abstract class AdAdapter {
   public Activity activity;
   public AdConfig config;
   public AdCallback listener;
-  public boolean loaded;
+  public boolean loading;
 
   public abstract boolean isReady();
 
-  public abstract void showAd(String adUnitId);
+  public abstract void showAd(String moduleName);
 
 }

@@ -50,7 +50,7 @@ public class MaxAdapter extends AdAdapter implements MaxAdListener, MaxRewardedA
   }
 
   @Override
-  public void showAd(String adUnitId) {
+  public void showAd(String moduleName) {
     switch (config.adType) {
       case Rewarded:
         // An ad that is not ready is skipped silently, with no failure callback.

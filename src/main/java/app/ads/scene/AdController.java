@@ -137,7 +137,7 @@ public class AdController {
         }
         AdAdapter adapter = loader.adapter;
         // This stays true until onAdLoaded clears it.
-        adapter.loaded = true;
+        adapter.loading = true;
         MaxAdapter maxAdapter = (MaxAdapter) adapter;
         maxAdapter.config = config;
         maxAdapter.activity = config.context;
@@ -282,9 +282,9 @@ public class AdController {
             return;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("scenesdkother", Activity.MODE_PRIVATE);
-        float first_day_ecpm_v = sharedPreferences.getFloat("key_first_ad_ecpm", 0.0f);
-        String event_name = "";
-        if (first_day_ecpm_v > 0) {
+        float firstAdEcpm = sharedPreferences.getFloat("key_first_ad_ecpm", 0.0f);
+        String eventName = "";
+        if (firstAdEcpm > 0) {
             return;
         }
 
@@ -298,32 +298,32 @@ public class AdController {
             adBean = cache.beans.get(sessionId);
         }
         if (adBean != null) {
-            double ad_ecpm = adBean.ecpm;
-            if (ad_ecpm > 0) {
+            double ecpm = adBean.ecpm;
+            if (ecpm > 0) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putFloat("key_first_ad_ecpm", (float) ad_ecpm);
+                editor.putFloat("key_first_ad_ecpm", (float) ecpm);
                 editor.commit();
                 // bucket the first eCPM: steps of 0.5 below 5, steps of 1 below 10, steps of 5 above
-                if (ad_ecpm < 5) {
+                if (ecpm < 5) {
                     for (int i = 1; i <= 10; i++) {
                         float value = i * 0.5f;
-                        if (ad_ecpm < value) {
-                            event_name = "ad_ecpm_" + (value - 0.5f);
+                        if (ecpm < value) {
+                            eventName = "ad_ecpm_" + (value - 0.5f);
                             break;
                         }
                     }
-                } else if (ad_ecpm < 10) {
+                } else if (ecpm < 10) {
                     for (int i = 1; i <= 10; i++) {
                         float value = 5 + i * 1f;
-                        if (ad_ecpm < value) {
-                            event_name = "ad_ecpm_" + (value - 1);
+                        if (ecpm < value) {
+                            eventName = "ad_ecpm_" + (value - 1);
                             break;
                         }
                     }
                 } else {
-                    event_name = "ad_ecpm_" + ((int) (ad_ecpm / 5)) * 5;
+                    eventName = "ad_ecpm_" + ((int) (ecpm / 5)) * 5;
                 }
-                AppsFlyerLib.getInstance().logEvent(context, event_name, new HashMap<>());
+                AppsFlyerLib.getInstance().logEvent(context, eventName, new HashMap<>());
             }
         }
     }
@@ -340,7 +340,7 @@ public class AdController {
             loading = false;
             handler.removeCallbacks(timeoutRunnable);
             // The ad is marked as no longer loading; requestAd set it to true.
-            ad.loaded = false;
+            ad.loading = false;
             // When preloading, the ad is kept for show. Otherwise a caller is waiting, so it is
             // shown immediately.
             if (preloading) {
@@ -355,7 +355,7 @@ public class AdController {
         }
 
         @Override
-        public void onAdLoadFailed(int i, String s) {
+        public void onAdLoadFailed(int code, String message) {
             loading = false;
             handler.removeCallbacks(timeoutRunnable);
             if (preloading) {
@@ -367,7 +367,7 @@ public class AdController {
                     requestAd(config);
                 }
             } else {
-                listener.onAdLoadFailed(i, s);
+                listener.onAdLoadFailed(code, message);
             }
         }
 

@@ -61,13 +61,13 @@ public class OkSpinAdController {
                 // The device id may fail and stay empty. The random UUID, wall clock and elapsed
                 // nanos still make the session id differ per init. Until init succeeds, events
                 // carry an empty session_id.
-                String did = "";
+                String deviceId = "";
                 try {
-                    did = DeviceIdFallback.getDeviceId(AppUtils.getContext());
+                    deviceId = DeviceIdFallback.getDeviceId(AppUtils.getContext());
                 } catch (Exception e) {
                 }
                 StringBuilder builder = new StringBuilder();
-                builder.append(did);
+                builder.append(deviceId);
                 builder.append(UUID.randomUUID().toString());
                 builder.append(System.currentTimeMillis());
                 builder.append(SystemClock.elapsedRealtimeNanos());
@@ -78,7 +78,6 @@ public class OkSpinAdController {
 
             @Override
             public void onInitFailed(Error error) {
-                String msg = "onError:" + error;
                 initRequested = false;
                 try {
                     JSONObject initData = new JSONObject();
@@ -89,25 +88,25 @@ public class OkSpinAdController {
             }
 
             @Override
-            public void onOfferWallOpen(String recorderId) {
+            public void onOfferWallOpen(String placementId) {
             }
 
             @Override
-            public void onOfferWallClose(String recorderId) {
+            public void onOfferWallClose(String placementId) {
             }
 
             @Override
-            public void onOfferWallOpenFailed(String recorderId, Error error) {
+            public void onOfferWallOpenFailed(String placementId, Error error) {
             }
 
             @Override
-            public void onIconReady(String recorderId) {
-                UnityPlayer.UnitySendMessage("SDKGaming", "OnOkSpinReady", recorderId);
+            public void onIconReady(String placementId) {
+                UnityPlayer.UnitySendMessage("SDKGaming", "OnOkSpinReady", placementId);
                 // Starts the ready-to-open interval. The times are kept per controller, not per
-                // recorderId, so several icons overwrite each other's times.
+                // placementId, so several icons overwrite each other's times.
                 readyTime = System.currentTimeMillis();
 
-                JSONObject eventParams = buildEventParams(recorderId);
+                JSONObject eventParams = buildEventParams(placementId);
                 try {
                     eventParams.put("fill_count", 1);
                 } catch (JSONException e) {
@@ -117,18 +116,18 @@ public class OkSpinAdController {
             }
 
             @Override
-            public void onIconShowFailed(String recorderId, Error error) {
+            public void onIconShowFailed(String placementId, Error error) {
             }
 
             @Override
-            public void onIconClick(String recorderId) {
+            public void onIconClick(String placementId) {
             }
 
             @Override
-            public void onInteractiveOpen(String recorderId) {
+            public void onInteractiveOpen(String placementId) {
                 openTime = System.currentTimeMillis();
 
-                JSONObject eventParams = buildEventParams(recorderId);
+                JSONObject eventParams = buildEventParams(placementId);
                 try {
                     // Ready at 1000 ms and open at 4500 ms gives a take of 3500. If the icon was
                     // never reported ready, readyTime is 0 and take equals the current time.
@@ -140,14 +139,14 @@ public class OkSpinAdController {
             }
 
             @Override
-            public void onInteractiveOpenFailed(String recorderId, Error error) {
+            public void onInteractiveOpenFailed(String placementId, Error error) {
             }
 
             @Override
-            public void onInteractiveClose(String recorderId) {
+            public void onInteractiveClose(String placementId) {
                 closeTime = System.currentTimeMillis();
 
-                JSONObject eventParams = buildEventParams(recorderId);
+                JSONObject eventParams = buildEventParams(placementId);
                 try {
                     // The open-to-close interval, measured from the latest onInteractiveOpen.
                     eventParams.put("take", closeTime - openTime);
@@ -158,20 +157,20 @@ public class OkSpinAdController {
             }
 
             @Override
-            public void onUserInteraction(String recorderId, String type) {
-                JSONObject eventParams = buildEventParams(recorderId);
+            public void onUserInteraction(String placementId, String type) {
+                JSONObject eventParams = buildEventParams(placementId);
 
                 SceneAdSdk.track("Shark_ad_click", eventParams);
                 JSON.parseObject(eventParams.toString());
             }
 
             @Override
-            public void onIconLoadFailed(String recorderId, Error error) {
+            public void onIconLoadFailed(String placementId, Error error) {
                 int ad_err_code = error.getCode();
                 String ad_err_msg = error.getMsg();
 
                 try {
-                    JSONObject eventParams = buildEventParams(recorderId);
+                    JSONObject eventParams = buildEventParams(placementId);
                     // Uses the same event name as onIconReady but with fill_count 0 plus the error
                     // code and detail.
                     eventParams.put("wrong_code", ad_err_code);
@@ -195,9 +194,9 @@ public class OkSpinAdController {
 
     /**
      * Any JSONException is ignored, so the returned object may be missing keys. ad_placement_id
-     * and adpos_id both hold recorderId.
+     * and adpos_id both hold placementId.
      */
-    public final JSONObject buildEventParams(String recorderId) {
+    public final JSONObject buildEventParams(String placementId) {
         JSONObject eventParams = new JSONObject();
         try {
             eventParams.put("ad_type", "3");
@@ -205,17 +204,17 @@ public class OkSpinAdController {
             eventParams.put("session_id", sessionId);
             eventParams.put("ad_mediation", "AdTiming");
             eventParams.put("ad_source", "OKSpin");
-            eventParams.put("ad_placement_id", recorderId);
-            eventParams.put("adpos_id", recorderId);
+            eventParams.put("ad_placement_id", placementId);
+            eventParams.put("adpos_id", placementId);
         } catch (JSONException e) {
 
         }
         return eventParams;
     }
 
-    public boolean isAdReady(String recorderId) {
+    public boolean isAdReady(String placementId) {
         // An empty id returns false without querying OkSpin. Before init this is always false.
-        return !TextUtils.isEmpty(recorderId) && OkSpin.isInit() && OkSpin.isIconReady(recorderId);
+        return !TextUtils.isEmpty(placementId) && OkSpin.isInit() && OkSpin.isIconReady(placementId);
     }
 
 
