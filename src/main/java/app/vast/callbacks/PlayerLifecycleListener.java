@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.smaato.sdk.core.log.LogDomain;
 import com.smaato.sdk.core.util.Objects;
-import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayer;
 import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayerModel;
 import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayerPresenter$b;
 import com.smaato.sdk.video.vast.vastplayer.VideoPlayer;
@@ -27,8 +26,8 @@ public class PlayerLifecycleListener implements VideoPlayer.LifecycleListener {
         // while callback is null.
         presenter.repeatableAction.start();
 
-        Objects.onNotNull(presenter.callback, (presenterPresenterCallback) -> {
-            handleVideoStarted(videoPlayer, presenterPresenterCallback);
+        Objects.onNotNull(presenter.callback, (presenterCallback) -> {
+            handleVideoStarted(videoPlayer, presenterCallback);
         });
     }
 
@@ -36,8 +35,8 @@ public class PlayerLifecycleListener implements VideoPlayer.LifecycleListener {
     public void onResumed(@NonNull VideoPlayer videoPlayer) {
         presenter.repeatableAction.start();
 
-        Objects.onNotNull(presenter.callback, (presenterPresenterCallback) -> {
-            ((VastVideoPlayerPresenter$b) presenterPresenterCallback).e();
+        Objects.onNotNull(presenter.callback, (presenterCallback) -> {
+            ((VastVideoPlayerPresenter$b) presenterCallback).e();
         });
     }
 
@@ -54,10 +53,9 @@ public class PlayerLifecycleListener implements VideoPlayer.LifecycleListener {
         VastVideoPlayerPresenter$b playerPresenterCallback = (VastVideoPlayerPresenter$b) presenterCallback;
         playerPresenterCallback.this$0.logger.info(LogDomain.VAST, "VAST video has started");
         VastVideoPlayerModel videoPlayerModel = playerPresenterCallback.this$0.videoPlayerModel;
-        float durationValue = duration;
-        Objects.onNotNull((VastVideoPlayer.EventListener) videoPlayerModel.c.get(),
-                listener -> VastVideoPlayerModel.b(durationValue, currentVolume, listener));
-        Objects.onNotNull(videoPlayerModel.l, listener -> videoPlayerModel.c(durationValue, currentVolume, listener));
+        Objects.onNotNull(videoPlayerModel.c.get(),
+                listener -> VastVideoPlayerModel.b(duration, currentVolume, listener));
+        Objects.onNotNull(videoPlayerModel.l, listener -> videoPlayerModel.c(duration, currentVolume, listener));
     }
 
     @Override

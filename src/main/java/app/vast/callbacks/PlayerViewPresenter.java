@@ -18,7 +18,6 @@ import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayerPresenter$b;
 import com.smaato.sdk.video.vast.vastplayer.VideoPlayer;
 import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView;
 import com.smaato.sdk.video.vast.vastplayer.VideoViewResizeManager;
-import com.smaato.sdk.video.vast.widget.VastVideoAdPlayerView;
 
 import java.lang.ref.WeakReference;
 
@@ -64,10 +63,9 @@ public class PlayerViewPresenter {
     public final void onVolumeChanged(float volume) {
         // Only a volume of exactly 0.0 counts as muted. For example, 0.1 is reported as unmuted.
         final boolean muted = volume == 0.0F;
-        final WeakReference<VideoPlayerView> videoPlayerViewWeakReference = videoPlayerViewReference;
-        Objects.onNotNull(videoPlayerViewWeakReference.get(), view -> view.changeMuteIcon(muted));
+        Objects.onNotNull(videoPlayerViewReference.get(), view -> view.changeMuteIcon(muted));
 
-        Objects.onNotNull(callback, (presenter) -> handleMuteToggle(muted, presenter));
+        Objects.onNotNull(callback, presenterCallback -> handleMuteToggle(muted, presenterCallback));
     }
 
 
@@ -105,7 +103,7 @@ public class PlayerViewPresenter {
      * it is released.
      */
     public void release() {
-        Objects.onNotNull(callback, vastVideoPlayerPresenter -> ((VastVideoPlayerPresenter$b) vastVideoPlayerPresenter).f());
+        Objects.onNotNull(callback, presenterCallback -> ((VastVideoPlayerPresenter$b) presenterCallback).f());
         videoPlayerViewReference.clear();
         videoPlayer.stop();
         videoPlayer.release();
@@ -121,7 +119,7 @@ public class PlayerViewPresenter {
             lastPositionMillis = currentPositionMillis;
             final long duration = videoPlayer.getDuration();
 
-            Objects.onNotNull(callback, presenter -> trackProgress(currentPositionMillis, duration, presenter));
+            Objects.onNotNull(callback, presenterCallback -> trackProgress(currentPositionMillis, duration, presenterCallback));
 
             Objects.onNotNull(videoPlayerViewReference.get(), view -> {
                 view.updateProgressBar(currentPositionMillis, duration);
@@ -138,9 +136,9 @@ public class PlayerViewPresenter {
     public static void trackProgress(
             long currentPositionMillis,
             long durationMillis,
-            PlayerViewPresenter.PresenterCallback presenter
+            PlayerViewPresenter.PresenterCallback presenterCallback
     ) {
-        VastVideoPlayerModel videoPlayerModel = ((VastVideoPlayerPresenter$b) presenter).this$0.videoPlayerModel;
+        VastVideoPlayerModel videoPlayerModel = ((VastVideoPlayerPresenter$b) presenterCallback).this$0.videoPlayerModel;
         // The position is stored before the progress-dependent events read it through
         // videoPlayerModel.a().
         videoPlayerModel.h = currentPositionMillis;
@@ -206,22 +204,22 @@ public class PlayerViewPresenter {
     public static void handleClick(
             float x,
             float y,
-            PlayerViewPresenter.PresenterCallback presenter
+            PlayerViewPresenter.PresenterCallback presenterCallback
     ) {
-        VastVideoPlayerPresenter$b presenterCallback = (VastVideoPlayerPresenter$b) presenter;
-        presenterCallback.this$0.vastVideoPlayerStateMachine.onEvent(VastPlayerEvent.CLICKED);
-        Objects.onNotNull((VastVideoAdPlayerView) presenterCallback.this$0.vastVideoPlayerViewReference.get(), ShowProgressConsumer.INSTANCE);
-        VastVideoPlayerModel videoPlayerModel = presenterCallback.this$0.videoPlayerModel;
-        // These route the click result to presenterCallback.a on the handled path and
-        // presenterCallback.b on the unhandled one.
-        Runnable onClickHandled = () -> presenterCallback.a();
-        Runnable onClickNotHandled = () -> presenterCallback.b();
+        VastVideoPlayerPresenter$b playerPresenterCallback = (VastVideoPlayerPresenter$b) presenterCallback;
+        playerPresenterCallback.this$0.vastVideoPlayerStateMachine.onEvent(VastPlayerEvent.CLICKED);
+        Objects.onNotNull(playerPresenterCallback.this$0.vastVideoPlayerViewReference.get(), ShowProgressConsumer.INSTANCE);
+        VastVideoPlayerModel videoPlayerModel = playerPresenterCallback.this$0.videoPlayerModel;
+        // These route the click result to playerPresenterCallback.a on the handled path and
+        // playerPresenterCallback.b on the unhandled one.
+        Runnable onClickHandled = () -> playerPresenterCallback.a();
+        Runnable onClickNotHandled = () -> playerPresenterCallback.b();
         if (videoPlayerModel.e) {
             videoPlayerModel.i = x;
             videoPlayerModel.j = y;
             videoPlayerModel.f(VastBeaconEvent.SMAATO_VIDEO_CLICK_TRACKING);
             videoPlayerModel.d(VastPlayerListenerEvent.SMAATO_VIDEO_CLICKED);
-            Objects.onNotNull((VastVideoPlayer.EventListener) videoPlayerModel.c.get(), VastVideoPlayer.EventListener::onAdClick);
+            Objects.onNotNull(videoPlayerModel.c.get(), VastVideoPlayer.EventListener::onAdClick);
             videoPlayerModel.d.a(null, onClickHandled, onClickNotHandled);
         }
     }
@@ -241,7 +239,7 @@ public class PlayerViewPresenter {
             VastVideoPlayerModel videoPlayerModel = playerPresenterCallback.this$0.videoPlayerModel;
             videoPlayerModel.g = true;
             videoPlayerModel.a.triggerEventByName(VastEvent.MUTE, videoPlayerModel.a());
-            Objects.onNotNull((VastVideoPlayer.EventListener) videoPlayerModel.c.get(), VastVideoPlayer.EventListener::onMute);
+            Objects.onNotNull(videoPlayerModel.c.get(), VastVideoPlayer.EventListener::onMute);
             videoPlayerModel.d(VastPlayerListenerEvent.SMAATO_VIDEO_MUTE_CLICKED);
         } else {
             VastVideoPlayerPresenter$b playerPresenterCallback = (VastVideoPlayerPresenter$b) presenterCallback;
@@ -249,7 +247,7 @@ public class PlayerViewPresenter {
             VastVideoPlayerModel videoPlayerModel = playerPresenterCallback.this$0.videoPlayerModel;
             videoPlayerModel.g = false;
             videoPlayerModel.a.triggerEventByName(VastEvent.UNMUTE, videoPlayerModel.a());
-            Objects.onNotNull((VastVideoPlayer.EventListener) videoPlayerModel.c.get(), VastVideoPlayer.EventListener::onUnmute);
+            Objects.onNotNull(videoPlayerModel.c.get(), VastVideoPlayer.EventListener::onUnmute);
             videoPlayerModel.d(VastPlayerListenerEvent.SMAATO_VIDEO_UNMUTE_CLICKED);
         }
     }

@@ -46,13 +46,13 @@ public class VastVideoPlayerPresenterFactory {
              VastScenario vastScenario,
              VastVideoPlayerModel videoPlayerModel,
              NonNullConsumer vastVideoPlayerPresenterReadyListener,
-             Either prepareableVideoPlayer
+             Either videoPlayerPresenterResult
     ) {
         createPresenter(
                 logger,
                 vastScenario,
                 videoPlayerModel,
-                prepareableVideoPlayer,
+                videoPlayerPresenterResult,
                 vastVideoPlayerPresenterReadyListener
         );
     }
@@ -65,17 +65,17 @@ public class VastVideoPlayerPresenterFactory {
             @NonNull Logger logger,
             @NonNull VastScenario vastScenario,
             @NonNull VastVideoPlayerModel videoPlayerModel,
-            @NonNull Either<PlayerViewPresenter, Exception> prepareableVideoPlayer,
+            @NonNull Either<PlayerViewPresenter, Exception> videoPlayerPresenterResult,
             @NonNull NonNullConsumer<Either<VastVideoPlayerPresenter, Exception>> vastVideoPlayerPresenterReadyListener
     ) {
         // A failed player short-circuits before any icon, companion or state machine is created.
-        Exception exception = prepareableVideoPlayer.right();
+        Exception exception = videoPlayerPresenterResult.right();
         if (exception != null) {
             vastVideoPlayerPresenterReadyListener.accept(Either.right(exception));
             return;
         }
         // An Either with neither side set throws here, not in the listener.
-        PlayerViewPresenter videoPlayerPresenter = Objects.requireNonNull(prepareableVideoPlayer.left());
+        PlayerViewPresenter videoPlayerPresenter = Objects.requireNonNull(videoPlayerPresenterResult.left());
         VastElementPresenter iconPresenter = iconPresenterFactory.create(logger, vastScenario.vastMediaFileScenario);
         VastElementPresenter companionPresenter = companionPresenterFactory.create(logger, vastScenario);
         StateMachine<VastPlayerEvent, PresenterAction> stateMachine = stateMachineFactory.create(vastScenario);

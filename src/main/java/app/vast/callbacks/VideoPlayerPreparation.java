@@ -41,11 +41,11 @@ public class VideoPlayerPreparation {
     public void create(
             final VastMediaFileScenario videoScenario,
             final VastErrorTracker errorTracker,
-            final NonNullConsumer nonNullConsumer,
+            final NonNullConsumer playerPresenterReadyListener,
             final VideoTimings timings,
             final Either prepareableVideoPlayer
     ) {
-        handlePlayerResult(videoScenario, prepareableVideoPlayer, errorTracker, nonNullConsumer, timings);
+        handlePlayerResult(videoScenario, prepareableVideoPlayer, errorTracker, playerPresenterReadyListener, timings);
     }
 
     /**
