@@ -95,16 +95,15 @@ public class SceneAdSdk {
    */
   public static String getProcessName() {
     if (TextUtils.isEmpty(processName)) {
-      Context context = application;
       String name = null;
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         name = Application.getProcessName();
       }
       if (TextUtils.isEmpty(name)) {
         name = null;
         int myPid = android.os.Process.myPid();
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses =
-            ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+            ((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (runningAppProcesses != null) {
           for (ActivityManager.RunningAppProcessInfo info : runningAppProcesses) {
             if (info.pid == myPid) {
@@ -163,9 +162,8 @@ public class SceneAdSdk {
       } else {
         // Null callbacks are queued too; onLoginFailed skips them.
         loginCallbacks.add(callback);
-        Context context = application;
         // login waits until the attribution data has been stored
-        String afData = context.getSharedPreferences("scenesdkother", 0).getString("key_af_data", "");
+        String afData = application.getSharedPreferences("scenesdkother", Context.MODE_PRIVATE).getString("key_af_data", "");
         // With no stored data the callback just waits in the queue until AttributionListener
         // stores data and calls login again.
         if (!TextUtils.isEmpty(afData)) {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,8 +40,8 @@ public class GuideAdDialog extends Dialog {
         // 设置透明
         Window window = getWindow();
         if (window != null) {
-            // A colour of 0 is fully transparent, so only the layout's own content shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background, so only the layout's own content shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             // The window takes no focus or touches, so input passes through to whatever is

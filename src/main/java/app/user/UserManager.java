@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.cylabex.sdklib.adcore.network.bean.BaseUser;
 import com.unity3d.player.utils.RMUnityHelper;
@@ -126,11 +127,11 @@ public class UserManager {
             } catch (Exception ignored) {
             }
         }
-        user.setUseNet(new StringBuilder("").append(netType).toString()); // 手机网络
+        user.setUseNet(String.valueOf(netType)); // 手机网络
         // Counts full 24-hour periods since first launch, plus one. For example, 30 hours later
         // gives 2.
         user.setUsedDay((int) ((System.currentTimeMillis() - AppUtils.getFirstLaunchTime()) /
-                86400000L) + 1);  // 首次打开后N天（从1开始）
+                DateUtils.DAY_IN_MILLIS) + 1);  // 首次打开后N天（从1开始）
 
         Calendar calendar = Calendar.getInstance(); //得到日历
         calendar.setTimeInMillis(AppUtils.getFirstLaunchTime());//把首次打开时间赋给日历

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -87,9 +88,8 @@ public class AdController {
             return;
         }
         preloading = true;
-        AdConfig config = adConfig;
-        config.stage = "Pre";
-        requestAd(config);
+        adConfig.stage = "Pre";
+        requestAd(adConfig);
     }
 
     public final void requestAd(AdConfig config) {
@@ -208,15 +208,14 @@ public class AdController {
                 break;
             }
             String mediation;
-            // mediation name by the network's position in its enum
-            switch (adConfig.network.ordinal()){
-                case 1:
+            switch (adConfig.network){
+                case IronSource:
                     mediation = "IronSource";
                     break;
-                case 2:
+                case TopOn:
                     mediation = "TopOn";
                     break;
-                case 3:
+                case AdTiming:
                     mediation = "AdTiming";
                     break;
                 default:
@@ -262,8 +261,7 @@ public class AdController {
                 // This is cleared before requestAd so that a load already in flight, where
                 // requestAd returns early, is shown directly when it arrives.
                 preloading = false;
-                AdConfig config = adConfig;
-                requestAd(config);
+                requestAd(adConfig);
 
                 handler.removeCallbacks(timeoutRunnable);
                 // The timeout is re-armed on every call, so only the latest show attempt can time
@@ -359,11 +357,10 @@ public class AdController {
             loading = false;
             handler.removeCallbacks(timeoutRunnable);
             if (preloading) {
-                int count = retryCount;
                 // Preload failures retry immediately, with no delay, up to five times (retryCount
                 // 0 through 4). After that, nothing is retried until a load succeeds.
-                if (count <= 4) {
-                    retryCount = count + 1;
+                if (retryCount <= 4) {
+                    retryCount++;
                     requestAd(config);
                 }
             } else {
@@ -408,7 +405,7 @@ public class AdController {
             // matches.
             long firstOpenTime = sharedPreferences.getLong("key_ad_guide_first_open_app_time", 0L);
             // within a day of the first open, report every fifth impression up to the fortieth
-            if (System.currentTimeMillis() - firstOpenTime < 86400000L && showCount % 5 == 0 && showCount <= 40) {
+            if (System.currentTimeMillis() - firstOpenTime < DateUtils.DAY_IN_MILLIS && showCount % 5 == 0 && showCount <= 40) {
                 AppsFlyerLib.getInstance().logEvent(context, "ad_impr_" + showCount, new HashMap<>());
             }
         }

@@ -123,7 +123,7 @@ public class UnityPlayerApplication extends RMApplication {
 
             // A stored value of 0 or less, including an absent key, means not yet recorded. commit
             // writes synchronously, unlike the apply calls above.
-            SharedPreferences sharedPreferences = getSharedPreferences("scenesdkother", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("scenesdkother", MODE_PRIVATE);
             if (sharedPreferences.getLong("key_ad_guide_first_open_app_time", 0L) <= 0L) {
                 long firstOpenAppTime = System.currentTimeMillis();
                 SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -31,9 +31,8 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
         String resp = value.string();
         String decrypt;
         try {
-            String key = "YOUR_RESPONSE_KEY";
             byte[] byteResult =
-                    AppUtils.decrypt(key, Base64.decode(resp, Base64.DEFAULT));
+                    AppUtils.decrypt(AppUtils.KEY, Base64.decode(resp, Base64.DEFAULT));
             // Uses the platform default charset.
             decrypt = new String(byteResult);
         } catch (Exception e) {
