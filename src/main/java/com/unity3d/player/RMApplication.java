@@ -24,7 +24,7 @@ public class RMApplication extends Application {
         super.onCreate();
         // The ID lookup starts before sApplication is assigned, and it happens only when Google
         // Play services reports SUCCESS. Otherwise gaId stays null.
-        getAdId(this);
+        fetchAdId(this);
         sApplication = this;
 
     }
@@ -37,7 +37,7 @@ public class RMApplication extends Application {
         return gaId;
     }
 
-    private void getAdId(Application application) {
+    private void fetchAdId(Application application) {
         int code = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(application);
         if (code == ConnectionResult.SUCCESS) {
             // The advertising ID call blocks, so it runs on a new single-thread executor, shut down

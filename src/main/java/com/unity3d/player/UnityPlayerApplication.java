@@ -255,7 +255,7 @@ public class UnityPlayerApplication extends RMApplication {
                 // returns.
                 if (DeviceIdFallback.deviceId == null &&
                         DeviceIdFallback.fallbackDeviceId == null) {
-                    InitRunnable initrunnable = new InitRunnable(context);
+                    InitRunnable initRunnable = new InitRunnable(context);
                     // Double-checked creation keeps a single main-thread Handler shared through
                     // ThreadUtils.
                     if (ThreadUtils.mainHandler == null) {
@@ -267,9 +267,7 @@ public class UnityPlayerApplication extends RMApplication {
                         }
                     }
 
-                    Looper.myLooper();
-                    Looper.getMainLooper();
-                    ThreadUtils.mainHandler.post(initrunnable);
+                    ThreadUtils.mainHandler.post(initRunnable);
                 }
 
 
@@ -324,9 +322,9 @@ public class UnityPlayerApplication extends RMApplication {
                     Application application = SceneAdSdk.application;
 
                     String appsFlyerKey = params.getAscribeKey();
-                    AttributionListener installReceiver = new AttributionListener();
+                    AttributionListener conversionListener = new AttributionListener();
                     AppsFlyerLib.getInstance().setDebugLog(SceneAdSdk.sceneAdParams.isOpenLog());
-                    AppsFlyerLib.getInstance().init(appsFlyerKey, installReceiver,application);
+                    AppsFlyerLib.getInstance().init(appsFlyerKey, conversionListener,application);
                    String customerUserId=String.format("%s-%s",SceneAdSdk.sceneAdParams.getPrdid(),DeviceIdFallback.getDeviceId(application));
                    AppsFlyerLib.getInstance().setCustomerUserId(customerUserId);
                     AppsFlyerLib.getInstance().start(application);
@@ -340,8 +338,8 @@ public class UnityPlayerApplication extends RMApplication {
 
 
                 // Logs the bootstrap's elapsed thread CPU time in milliseconds.
-                long funcEndTimer = SystemClock.currentThreadTimeMillis();
-                Logger.log(null, "初始化时间 ： " + (funcEndTimer - funcStartTime));
+                long funcEndTime = SystemClock.currentThreadTimeMillis();
+                Logger.log(null, "初始化时间 ： " + (funcEndTime - funcStartTime));
 
 
             }

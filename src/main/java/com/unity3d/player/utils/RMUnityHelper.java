@@ -80,33 +80,33 @@ public class RMUnityHelper {
 
     public static OkSpinAdController okSpinHelper;
 
-    public static void initOKSpin(Context context, String placements, String... countries) {
+    public static void initOKSpin(Context context, String gameId, String... iconIds) {
         if (okSpinHelper == null) {
-            // Created only once. Later calls ignore new placements and countries. prdid comes from
+            // Created only once. Later calls ignore a new game id and icon ids. prdid comes from
             // init, so init should run first.
-            okSpinHelper = new OkSpinAdController(context, prdid, placements, countries);
+            okSpinHelper = new OkSpinAdController(context, prdid, gameId, iconIds);
         }
     }
 
-    public static void openOKSpin(String placements) {
+    public static void openOKSpin(String placementId) {
         // Opens nothing unless the placement is ready. The readiness check may start SDK init as a
         // side effect.
-        if (isOKSpinReady(placements) && okSpinHelper.isAdReady(placements)) {
-            OkSpin.openInteractive(placements);
+        if (isOKSpinReady(placementId) && okSpinHelper.isAdReady(placementId)) {
+            OkSpin.openInteractive(placementId);
         }
     }
 
     /**
      * Unity receives "identifier|payload" on the SDKGaming object's SDKCallBack method.
      */
-    public static void unityCallBack(String s, String str) {
+    public static void unityCallBack(String identifier, String payload) {
         UnityPlayer.UnitySendMessage("SDKGaming", "SDKCallBack",
-                String.format("%s|%s", s, str));
+                String.format("%s|%s", identifier, payload));
     }
 
-    public static boolean isOKSpinReady(String placements) {
+    public static boolean isOKSpinReady(String placementId) {
         if (okSpinHelper != null) {
-            if (okSpinHelper.isAdReady(placements)) {
+            if (okSpinHelper.isAdReady(placementId)) {
                 return true;
             }
 
@@ -192,15 +192,15 @@ public class RMUnityHelper {
     }
 
 
-    public static void getLanguagesAndCountry(String s) {
+    public static void getLanguagesAndCountry(String callback) {
         // Turns the locale's underscores into hyphens, for example "en_US" into "en-US".
-        String local = Locale.getDefault().toString().replace('_', '-');
-        unityCallBack(s, local);
+        String locale = Locale.getDefault().toString().replace('_', '-');
+        unityCallBack(callback, locale);
     }
 
 
-    public static float getFirstAdEcpm(Context mContext) {
-        SharedPreferences sp = mContext.getSharedPreferences("scenesdkother", Context.MODE_PRIVATE);
+    public static float getFirstAdEcpm(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("scenesdkother", Context.MODE_PRIVATE);
         // Returns 0.0 when no value has been stored.
         return sp.getFloat("key_first_ad_ecpm", 0.0f);
     }
@@ -220,13 +220,13 @@ public class RMUnityHelper {
             linkGenerator.addParameter("inviteCode", inviteCode);
             linkGenerator.generateLink(activity, new CreateOneLinkHttpTask.ResponseListener() {
                 @Override
-                public void onResponse(String s) {
+                public void onResponse(String link) {
                     // The shared text is the configured content, a newline, and then the generated
                     // invite link.
-                    String str = String.format("%s\n%s", shareContent, s);
+                    String shareText = String.format("%s\n%s", shareContent, link);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra(Intent.EXTRA_TEXT, str);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     activity.startActivity(Intent.createChooser(intent, ""));
                     ShareInviteHelper.logInvite(activity, "invite", null);
                     // "1" means the chooser was started, not that the user finished sharing.
@@ -234,7 +234,7 @@ public class RMUnityHelper {
                 }
 
                 @Override
-                public void onResponseError(String s) {
+                public void onResponseError(String error) {
                     unityCallBack(callback, "0");
                 }
             });
@@ -273,7 +273,7 @@ public class RMUnityHelper {
         }
     }
 
-    public static void setAdLimitConfig(long ts, int maxNum, int adLimit) {
+    public static void setAdLimitConfig(long ts, int dailyAdLimit, int dailyAdNum) {
         AdLimitManager limitManager = AdLimitManager.getInstance();
         // The day is taken in GMT from ts in milliseconds. For example, ts 0 is 1 January 1970,
         // which is day 1.
@@ -287,11 +287,11 @@ public class RMUnityHelper {
             dayEditor.commit();
             SharedPreferences.Editor countEditor = limitManager.storage.preferences.edit();
             // Set only when the day changes. daily_ad_limit below is overwritten on every call.
-            countEditor.putInt("user_daily_ad_num", adLimit);
+            countEditor.putInt("user_daily_ad_num", dailyAdNum);
             countEditor.commit();
         }
         SharedPreferences.Editor limitEditor = limitManager.storage.preferences.edit();
-        limitEditor.putInt("daily_ad_limit", maxNum);
+        limitEditor.putInt("daily_ad_limit", dailyAdLimit);
         limitEditor.commit();
     }
 
@@ -309,8 +309,7 @@ public class RMUnityHelper {
     }
 
     public static String getBaseUser() {
-        Object user = UserManager.getInstance().refreshUser();
-        return new Gson().toJson(user);
+        return new Gson().toJson(UserManager.getInstance().refreshUser());
     }
 
     public static void loginSuccess(LoginData user, String callbackFullStr) {
@@ -351,7 +350,7 @@ public class RMUnityHelper {
         return RMApplication.GetAdId();
     }
 
-    public static void playAd(Activity currentActivity, String placementId, String freeCount, String ext, String callbackFullString) {
+    public static void playAd(Activity currentActivity, String placementId, String adType, String ext, String callbackFullString) {
 
         // Until the ad SDK reports it is initialized, every request fails with "loadFail".
         if (!SceneAdSdk.initialized) {
@@ -362,12 +361,12 @@ public class RMUnityHelper {
         // Only rewarded requests ("0" or "2") are checked against the daily limit. The limit
         // branch sends "loadFail" and then "adLimit" straight to this caller and leaves
         // adCallIdentifier unchanged.
-        if ((freeCount.equals("0") || freeCount.equals("2")) && AdLimitManager.getInstance().isLimitReached()) {
+        if ((adType.equals("0") || adType.equals("2")) && AdLimitManager.getInstance().isLimitReached()) {
             unityCallBack(callbackFullString, "loadFail");
             unityCallBack(callbackFullString, "adLimit");
         } else {
             adCallIdentifier = callbackFullString;
-            if (freeCount.equals("0") || freeCount.equals("2")) {
+            if (adType.equals("0") || adType.equals("2")) {
                 if (showTime % 2 == 0) {
                     showRewardAdInTurn(placementId, rewardedAds, rewardedAds2);
                 } else {
@@ -378,7 +377,7 @@ public class RMUnityHelper {
                 // tries rewardedAds first.
                 showTime++;
 
-            } else if (freeCount.equals("1")) {
+            } else if (adType.equals("1")) {
                 interstitialAds.show(placementId);
             } else {
                 unityCallBack(callbackFullString, "loadFail");
@@ -390,18 +389,18 @@ public class RMUnityHelper {
     /**
      * Shows whichever controller has a ready ad, and tries the first argument before the second.
      */
-    public static void showRewardAdInTurn(String placementId, AdController icakeAppLovin1, AdController icakeAppLovin2) {
-        AdAdapter firstAd = icakeAppLovin1.pendingAd;
-        AdAdapter secondAd = icakeAppLovin2.pendingAd;
+    public static void showRewardAdInTurn(String placementId, AdController firstController, AdController secondController) {
+        AdAdapter firstAd = firstController.pendingAd;
+        AdAdapter secondAd = secondController.pendingAd;
         if (firstAd != null && firstAd.isReady()) {
-            icakeAppLovin1.show(placementId);
+            firstController.show(placementId);
         } else if (secondAd != null && secondAd.isReady()) {
-            icakeAppLovin2.show(placementId);
+            secondController.show(placementId);
         } else {
             //都不可用，默认播放第一个
-            icakeAppLovin1.show(placementId);
+            firstController.show(placementId);
             // The second controller is reloaded so it may be ready for the next call.
-            icakeAppLovin2.load();
+            secondController.load();
         }
     }
 
@@ -418,10 +417,10 @@ public class RMUnityHelper {
         });
     }
 
-    public static void openGame(Activity activity, String pkg, String activeName, String url, String callbackFullStr) {
+    public static void openGame(Activity activity, String pkg, String activityName, String url, String callbackFullStr) {
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
-            ComponentName cn = new ComponentName(pkg, activeName);
+            ComponentName cn = new ComponentName(pkg, activityName);
             intent.setComponent(cn);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
