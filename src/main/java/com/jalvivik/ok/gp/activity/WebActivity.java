@@ -9,7 +9,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -131,12 +133,10 @@ public class WebActivity extends Activity implements ActivityCallback, WebListen
                         int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0F, this.getResources().getDisplayMetrics());
                         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0F, this.getResources().getDisplayMetrics());
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
-                        // 8388661 is Gravity.TOP | Gravity.END, placing the button in the top end
-                        // corner.
-                        layoutParams.gravity = 8388661;
-                        // 8 is View.GONE and 0 is View.VISIBLE. The button starts hidden and is
-                        // checked again after 5000 ms.
-                        this.closeButton.setVisibility(8);
+                        // The button sits in the top end corner. It starts hidden and is checked
+                        // again after 5000 ms.
+                        layoutParams.gravity = Gravity.TOP | Gravity.END;
+                        this.closeButton.setVisibility(View.GONE);
                         this.closeButton.setListener(this);
                         this.addContentView(this.closeButton, layoutParams);
                         this.closeButton.postDelayed(() -> WebActivity.this.updateCloseButtonVisibility(), 5000L);
@@ -160,7 +160,7 @@ public class WebActivity extends Activity implements ActivityCallback, WebListen
                         ((ViewGroup) this.webWrapper.getWebView().getParent()).removeView(this.webWrapper.getWebView());
                     }
 
-                    this.rootLayout.addView(this.webWrapper.getWebView(), new FrameLayout.LayoutParams(-1, -1));
+                    this.rootLayout.addView(this.webWrapper.getWebView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     this.webWrapper.setShowing(true);
                     // Shown is reported only for pooled pages with a placement id.
                     if (!this.useNewWebView && this.placementId != null) {
@@ -267,9 +267,9 @@ public class WebActivity extends Activity implements ActivityCallback, WebListen
     private void updateCloseButtonVisibility() {
         // Scheduled only when the close button was created, so closeButton is set here.
         if (this.webWrapper.isCloseButtonReady()) {
-            this.closeButton.setVisibility(0);
+            this.closeButton.setVisibility(View.VISIBLE);
         } else {
-            this.closeButton.setVisibility(8);
+            this.closeButton.setVisibility(View.GONE);
         }
 
     }
@@ -282,9 +282,9 @@ public class WebActivity extends Activity implements ActivityCallback, WebListen
         }
         if (this.webWrapper.isCloseButtonReady()) {
             this.allowBack = true;
-            this.closeButton.setVisibility(0);
+            this.closeButton.setVisibility(View.VISIBLE);
         } else {
-            this.closeButton.setVisibility(8);
+            this.closeButton.setVisibility(View.GONE);
         }
     }
 
@@ -302,42 +302,42 @@ public class WebActivity extends Activity implements ActivityCallback, WebListen
     }
 
     @Override
-    public void requestPermission(String value) {
+    public void requestPermission(String permission) {
         // Usage-stats access has no runtime dialog, so a settings screen is opened. If a start
         // throws, two fixed settings components are tried in turn; an exception from the last one
         // propagates.
-        if (TextUtils.equals(value, "android.permission.PACKAGE_USAGE_STATS")) {
-            Intent i = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-            if (Build.VERSION.SDK_INT >= 29) {
+        if (TextUtils.equals(permission, "android.permission.PACKAGE_USAGE_STATS")) {
+            Intent usageAccessIntent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The package is attached only on API 29 and above.
-                i.setData(Uri.fromParts("package", this.getPackageName(), (String) null));
+                usageAccessIntent.setData(Uri.fromParts("package", this.getPackageName(), null));
             }
 
-            i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            usageAccessIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             try {
-                safedkStartActivity(this, i);
+                safedkStartActivity(this, usageAccessIntent);
             } catch (Throwable e) {
-                Intent j = new Intent();
-                j.setComponent(new ComponentName("com.android.settings", "com.android.settings.SubSettings"));
+                Intent subSettingsIntent = new Intent();
+                subSettingsIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.SubSettings"));
 
-                j.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                subSettingsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 try {
-                    safedkStartActivity(this, j);
+                    safedkStartActivity(this, subSettingsIntent);
                 } catch (Throwable e1) {
-                    Intent k = new Intent();
+                    Intent securitySettingsIntent = new Intent();
 
-                    k.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$SecuritySettingsActivity"));
+                    securitySettingsIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$SecuritySettingsActivity"));
 
-                    k.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    securitySettingsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                    safedkStartActivity(this, k);
+                    safedkStartActivity(this, securitySettingsIntent);
                 }
             }
         } else {
             // Request code 1; results are not handled, since onRequestPermissionsResult is empty.
-            ActivityCompat.requestPermissions(this, new String[]{value}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
         }
 
     }

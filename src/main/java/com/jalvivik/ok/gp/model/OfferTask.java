@@ -157,9 +157,8 @@ public class OfferTask {
 
     public static OfferTask create(JSONObject object) {
         try {
-            String pid = object.optString("pid");
             OfferTask offerTask = new OfferTask();
-            offerTask.setPid(pid);
+            offerTask.setPid(object.optString("pid"));
             offerTask.setTid(object.optString("tid"));
             offerTask.setCur(object.optString("cur"));
             offerTask.setCid(object.optInt("cid"));

@@ -27,23 +27,22 @@ public class JsMediationInterface {
         try {
             JSONObject result = new JSONObject();
             result.put("code", -1);
-            String format = String.format("%s(%s)", callbackId, result);
+            String script = String.format("%s(%s)", callbackId, result);
             if (webView != null) {
-                WebPageController.evaluate(webView, format);
+                WebPageController.evaluate(webView, script);
             } else {
                 DebugLogger.Singleton.log();
             }
         } catch (Exception e) {
-            String message = TAG + " Exception in callback to JS: " + e;
             DebugLogger.Singleton.log();
             e.printStackTrace();
         }
     }
 
     public static void invokeJSCallback(WebView webView, String callbackId, String data) {
-        String format = String.format("%s(%s)", callbackId, data);
+        String script = String.format("%s(%s)", callbackId, data);
         if (webView != null) {
-            WebPageController.evaluate(webView, format);
+            WebPageController.evaluate(webView, script);
         } else {
             DebugLogger.Singleton.log();
         }
@@ -60,7 +59,6 @@ public class JsMediationInterface {
             result.put("data", data);
             invokeJSCallback(webView, callbackId, result.toString());
         } catch (Exception e) {
-            String message = TAG + " Exception in callback to JS: " + e;
             DebugLogger.Singleton.log();
         }
     }
@@ -72,7 +70,6 @@ public class JsMediationInterface {
             JSONObject data = message.optJSONObject("data");
             // Looks up a public static handler of this class by the name sent from JS
             Method method = JsMediationInterface.class.getMethod(methodName, WebView.class, JSONObject.class, String.class);
-            String log = TAG + " Dispatching method: " + method + " with data= " + data + "; callbackID= " + callbackId;
             DebugLogger.Singleton.log();
             method.invoke(null, webView, data, callbackId);
         } catch (Throwable e) {
@@ -94,11 +91,9 @@ public class JsMediationInterface {
     @JavascriptInterface
     public void executeM(String params) {
         try {
-            String message = " executeMethod params: " + params;
             DebugLogger.Singleton.log();
             JSONObject object = new JSONObject(params);
             String methodName = object.optJSONObject("data").optString("m");
-            String dispatchMessage = " dispatchMethod method: " + methodName;
             DebugLogger.Singleton.log();
             onDispatchMethod(this.mWebView, methodName, object);
         } catch (Exception e) {
