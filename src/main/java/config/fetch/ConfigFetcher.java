@@ -17,6 +17,7 @@ import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.core.util.TextUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -85,7 +86,7 @@ public final class ConfigFetcher {
 	public static void handleResponse(final ConfigFetcher configFetcher, final Response response) throws IOException {
 		final int responseCode = response.responseCode();
 		// Only 200 counts as success; all other codes, other 2xx included, go to retry.
-		if (responseCode == 200) {
+		if (responseCode == HttpURLConnection.HTTP_OK) {
 			// The listener is read before call is cleared, because a load after that sets its own.
 			final ResponseListener responseListener = configFetcher.listener;
 			// Clearing call lets the next load start a new request.
@@ -144,7 +145,6 @@ public final class ConfigFetcher {
 			} else {
 				error = com.smaato.sdk.core.ub.config.Error.CONFIG_SERVER_UNAVAILABLE;
 			}
-			new Error();
 			final ConfigException configException = new ConfigException(error,
 					(exception.getMessage() != null ? exception.getMessage() : ""));
 			remoteCallback.callback.onResult(Either.right(configException));

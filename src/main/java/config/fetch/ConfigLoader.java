@@ -50,17 +50,17 @@ public final class ConfigLoader {
         } else {
             // A null result means no metadata is known, so the configuration is always fetched
             // remotely.
-            final ConfigMeta mi = lookup.apply(publisherId);
-            if (null == mi) {
+            final ConfigMeta meta = lookup.apply(publisherId);
+            if (null == meta) {
                 fetchRemote(publisherId, callback);
             } else {
-                if (!mi.allowConfig) {
+                if (!meta.allowConfig) {
                     // When config is not allowed, the answer is built from the announced timestamp
                     // alone and no request is made.
-                    callback.onResult(Either.left(Configuration.create(mi.timestamp)));
+                    callback.onResult(Either.left(Configuration.create(meta.timestamp)));
                 } else {
                     // the cached configuration is newer than the announced one
-                    final boolean local = null != cached && mi.timestamp < cached.getCachedAtTimestamp();
+                    final boolean local = null != cached && meta.timestamp < cached.getCachedAtTimestamp();
                     // An expired stored copy is still used if it was cached after the announced
                     // timestamp; equal timestamps trigger a fetch.
                     if (!local) {

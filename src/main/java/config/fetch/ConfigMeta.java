@@ -37,12 +37,12 @@ public final class ConfigMeta {
 			} catch (ParseException e) {
 			}
 		}
-		ConfigMeta mi = null;
+		ConfigMeta meta = null;
 		if (timestamp != null) {
 			final boolean allowConfig = !headers.containsKey("noconf");
-			mi = new ConfigMeta(timestamp, allowConfig);
+			meta = new ConfigMeta(timestamp, allowConfig);
 		}
-		return mi;
+		return meta;
 	}
 
 	/**

@@ -47,20 +47,20 @@ public final class DnsTxtParser {
             final int keyValueDivider = '=';
             final String querySeparator = "&";
             params = new HashMap<>();
-            final String[] oAuthPairs = query.split(querySeparator);
-            for (final String oAuthPair : oAuthPairs) {
+            final String[] pairs = query.split(querySeparator);
+            for (final String pair : pairs) {
                 String value = null;
                 String key;
-                final int i = oAuthPair.indexOf(keyValueDivider);
+                final int i = pair.indexOf(keyValueDivider);
                 // For "a=1&b&=x&c=", a maps to "1", while b, "=x" and c map to null. A leading '='
                 // keeps the whole pair as the key.
                 if (i > 0) {
-                    key = oAuthPair.substring(0, i);
-                    if (oAuthPair.length() > key.length() + 1) {
-                        value = oAuthPair.substring(key.length() + 1);
+                    key = pair.substring(0, i);
+                    if (pair.length() > key.length() + 1) {
+                        value = pair.substring(key.length() + 1);
                     }
                 } else {
-                    key = oAuthPair;
+                    key = pair;
                 }
 
                 // A repeated key keeps its last value; an empty piece, as in "a&&b", adds "" with

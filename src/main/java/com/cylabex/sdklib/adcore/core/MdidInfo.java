@@ -33,7 +33,7 @@ public class MdidInfo implements Serializable {
         final MdidInfo other = (MdidInfo) o;
         // This asks the other object, so a subclass's stricter canEqual still wins when it is the
         // argument.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$udid = this.getUdid();
         final Object other$udid = other.getUdid();
         // Two nulls count as equal; null against a non-null value does not. The same rule applies
