@@ -116,7 +116,6 @@ public class UserManager {
                     NetworkInfo info = manager.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
                         String typeName = info.getTypeName();
-                        info.getType();
                         if (typeName.equalsIgnoreCase("WIFI")) {
                             netType = 1; // WIFI
                         } else if (typeName.equalsIgnoreCase("MOBILE")) {

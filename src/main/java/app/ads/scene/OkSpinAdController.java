@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSON;
 import com.jalvivik.ok.gp.OkSpin;
 import com.jalvivik.ok.gp.utils.Error;
 import com.unity3d.player.UnityPlayer;
@@ -161,7 +160,6 @@ public class OkSpinAdController {
                 JSONObject eventParams = buildEventParams(placementId);
 
                 SceneAdSdk.track("Shark_ad_click", eventParams);
-                JSON.parseObject(eventParams.toString());
             }
 
             @Override
