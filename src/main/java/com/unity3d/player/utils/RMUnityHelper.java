@@ -442,8 +442,8 @@ public class RMUnityHelper {
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            Uri link2 = Uri.parse(cloudWebUrl);
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, link2));
+            Uri webLink = Uri.parse(cloudWebUrl);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, webLink));
         }
 
     }
